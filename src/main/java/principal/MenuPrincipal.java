@@ -186,14 +186,14 @@ public class MenuPrincipal extends JFrame implements Constantes {
 	}
 	
 	private void initialize() {
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		tamañoPantalla = screenSize.width;
 		this.setContentPane(getPanel());
 		this.setGlassPane(new PanelTransparente());
 		this.setJMenuBar(getBarraMenu());
 		this.setIconImage(ICO_PRINCIPAL.getImage());
 		this.setTitle("Sibamex 2.1");
 		this.setName("MenuPrincipal");
-		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		tamañoPantalla = screenSize.width;
 		
 		this.addWindowListener(new WindowAdapter(){
 			public void windowClosing(WindowEvent e) {
@@ -257,7 +257,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 				proceso.start();
 			}
 		});
-		this.addFocusListener(new FocusListener(){
+		this.addFocusListener(focusListener = new FocusListener(){
 			public void focusGained(FocusEvent e) {
 				MenuPrincipal.this.component_focusGained(e);
 			}
@@ -290,6 +290,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 			panel.setLayout(new BorderLayout());
 			panel.add(getSplitPrincipal(), BorderLayout.CENTER);
 			panel.add(getBarraEstado(), BorderLayout.SOUTH);
+			panel.add(getBarraCintillaInformativa(), BorderLayout.NORTH);
 			panel.addHierarchyBoundsListener(new HierarchyBoundsAdapter(){
 				public void ancestorResized(HierarchyEvent e) {
 					panel_ancestorResized(e);
@@ -317,6 +318,13 @@ public class MenuPrincipal extends JFrame implements Constantes {
 			barraEstado.setPreferredSize(new java.awt.Dimension(1,17));
 		}
 		return barraEstado;
+	}
+	private BarraCintillaInformativa getBarraCintillaInformativa() {
+		if (barraCintillaInformativa == null) {
+			barraCintillaInformativa = new BarraCintillaInformativa(tamañoPantalla);
+			barraCintillaInformativa.setTexto(textoCintilla);
+		}
+		return barraCintillaInformativa;
 	}
 	private JScrollPane getScrollBarraAccesos() {
 		if (scrollBarraAccesos == null) {

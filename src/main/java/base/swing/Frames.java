@@ -26,6 +26,8 @@ import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
 
+import principal.Conexiones;
+
 import utileria.Constantes;
 import utileria.Fechas;
 
@@ -61,6 +63,7 @@ public class Frames implements Constantes {
     Object[] parametrosFrame = (Object[])null;
     Class[] tipoDeParametros = (Class[])null;
     int i = 0;
+    numFrame = numeroFrame;
     nombreFrame = nombreFrame.trim();
     try {
       if (parametros.length() !=0 ) {
@@ -445,8 +448,20 @@ public class Frames implements Constantes {
     }
   }
 
+  /**
+   * The buttons (screen, button name) allowed to the user's profile, read once through the
+   * session.
+   */
   public static String[][] getAcciones() {
-    return null;
+    if ( estructura == null ) {
+      try {
+        estructura = Conexiones.getAplicacionSesion().getAccionesPerfil();
+      } catch( Exception e ) {
+        e.printStackTrace();
+        return new String[0][2];
+      }
+    }
+    return estructura;
   }
 
   /**

@@ -410,8 +410,8 @@ public class EscribeArchivo {
 	}
 	
 	/**
-	 * Writes one line per element. Values are joined by separador, and any titles are appended to
-	 * the same buffer as the first row.
+	 * Writes one line per element, after a line with the titles if any. Values are joined by
+	 * separador.
 	 */
 	public static void escribeCSV(String nombreArchivo, String nombreHoja,
 			List informacion, String[] columnas, String[] campos, Class c,String separador) throws Exception{
@@ -435,8 +435,6 @@ public class EscribeArchivo {
 		for(int i = 0; i < campos.length; i++){
 //			 Le ponemos el titulo de la columna si se proporcionaron titulos
 			if(columnas.length>0){
-				// The titles are not written as their own line. They go to the front of the first
-				// data line. With an empty list, nothing is written.
 				lineaBuffer.append(columnas[i]);
 				lineaBuffer.append(separador);
 			}
@@ -453,6 +451,10 @@ public class EscribeArchivo {
 //			 el tamanio del campo, tambien se necesita el tamanio del
 //			 campo en si, entonces se lo agregamos
 			columnSize[i] = campos[i].length() + 5;
+		}
+		if(columnas.length>0){
+			bw.write(lineaBuffer.substring(0, lineaBuffer.length()-separador.length()) + nuevaLinea);
+			lineaBuffer.delete(0, lineaBuffer.length());
 		}
 //		 Ahora ya ponemos los datos en el archivo
 //		 Rellenamos el archivo renglon a renglon

@@ -1,0 +1,7 @@
+package ve;
+
+/**
+ * Constantes de ventanilla.
+ */
+public interface ConstantesVe {
+}
