@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Base de datos de Sibamex 2.1: instala MariaDB si falta, arranca una propia en 127.0.0.1:3306
 # (datos en /tmp/sibamex-mariadb, o en SIBAMEX_BD_DATOS) cuando ninguna responde ahi, y carga
-# src/main/sql/sibamex.sql (borra y vuelve a crear las bases sibamex y bitacora).
+# src/main/sql/sibamex.sql (borra y vuelve a crear las bases sibamex y bitacora) cuando la base
+# sibamex no existe o cuando se pide con --recarga (las pruebas); el arranque conserva los datos.
 set -e
 raiz=$(cd "$(dirname "$0")/.." && pwd)
 datos=${SIBAMEX_BD_DATOS:-/tmp/sibamex-mariadb}
@@ -32,9 +33,10 @@ if ! responde; then
 fi
 
 # root entra por el socket de la base propia, o por el del sistema cuando la que responde es otra.
-if [ -S "$socket" ]; then
-  mariadb --no-defaults --socket="$socket" -uroot <"$raiz/src/main/sql/sibamex.sql"
-else
-  mariadb -uroot <"$raiz/src/main/sql/sibamex.sql"
+cliente() {
+  if [ -S "$socket" ]; then mariadb --no-defaults --socket="$socket" -uroot "$@"; else mariadb -uroot "$@"; fi
+}
+if [ "${1:-}" = "--recarga" ] || ! cliente -e "use sibamex" 2>/dev/null; then
+  cliente <"$raiz/src/main/sql/sibamex.sql"
 fi
 echo "Base de datos lista en 127.0.0.1:3306"
