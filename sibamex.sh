@@ -16,9 +16,7 @@ mkdir -p trabajo/archivos/pm trabajo/archivos/mesa trabajo/archivos/cedes trabaj
 escucha 8950 || java -cp "$cp" cifrado.ServidorCifrado 8950 TOKEN0001 &
 escucha 5222 || java -cp "$cp" chat.ServidorChat 5222 &
 cp -n config/sibamex.linux.cfg config/sibamex.linux.usuario.cfg trabajo/
-# config/hosts mas el nombre de este equipo, que InetAddress.getLocalHost() tambien busca ahi
-{ cat config/hosts; echo "127.0.0.1 $(hostname)"; } > trabajo/hosts
 sleep 1
 cd trabajo
-java --add-exports java.sql.rowset/com.sun.rowset=ALL-UNNAMED -Djdk.net.hosts.file="$raiz/trabajo/hosts" \
+java --add-exports java.sql.rowset/com.sun.rowset=ALL-UNNAMED -Djdk.net.hosts.file="$raiz/target/hosts" \
   -cp "$cp" general.Aplicacion

@@ -14,10 +14,6 @@ public class Check extends JCheckBox {
     setFont(Constantes.FUE_DEFAULT);
   }
 
-  public boolean get_Valor() {
-    return isSelected();
-  }
-
   public void set_Valor(boolean valor) {
     setSelected(valor);
   }

@@ -16,7 +16,7 @@ public class Controles {
    * el del control del que desciende; para otro componente, el de su clase.
    */
   public static String tipoControl(Component control) {
-    for (Class<?> clase = control.getClass(); clase != null; clase = clase.getSuperclass()) {
+    for (Class clase = control.getClass(); clase != null; clase = clase.getSuperclass()) {
       if (clase.getPackageName().equals(Controles.class.getPackageName()))
         return clase.getName();
     }

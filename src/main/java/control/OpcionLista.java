@@ -8,17 +8,17 @@ import utileria.Constantes;
 /**
  * Lista de opciones.
  */
-public class OpcionLista extends JList<Object> {
+public class OpcionLista extends JList {
 
   public OpcionLista() {
-    super(new DefaultListModel<Object>());
+    super(new DefaultListModel());
     setFont(Constantes.FUE_DEFAULT);
   }
 
   /** Elimina todos los elementos de la lista. */
   public void eliminaElementos() {
     if (getModel() instanceof DefaultListModel)
-      ((DefaultListModel<Object>)getModel()).removeAllElements();
+      ((DefaultListModel)getModel()).removeAllElements();
     else
       setListData(new Object[0]);
   }

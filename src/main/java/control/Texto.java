@@ -20,7 +20,7 @@ public class Texto extends JTextField {
   /** Tipo de lista de consulta (Constantes.LCON_*). */
   private int listaCon = 0;
   private Documento documento = new Documento();
-  private Vector<ValidaListener> validaListeners = new Vector<ValidaListener>();
+  private Vector validaListeners = new Vector();
 
   public Texto() {
     setDocument(documento);
@@ -75,7 +75,7 @@ public class Texto extends JTextField {
 
         public boolean shouldYieldFocus(JComponent control, JComponent destino) {
           for (int i = 0; i < validaListeners.size(); i++) {
-            if (!validaListeners.get(i).valida())
+            if (!((ValidaListener)validaListeners.get(i)).valida())
               return false;
           }
           return true;

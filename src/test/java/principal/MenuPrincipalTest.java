@@ -11,9 +11,15 @@ import control.Boton;
 
 import general.Aplicacion;
 
+import chat.ServidorChat;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,10 +32,13 @@ import javax.swing.JToolBar;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import seguridad.bean.UsuarioMensajesCima;
 import seguridad.dao.PantallaDAO;
+import seguridad.dao.UsuarioMensajesCimaDAO;
 
 /** La ventana principal armada con el perfil del usuario, como la arma el programa despues del login. */
 public class MenuPrincipalTest {
@@ -162,5 +171,40 @@ public class MenuPrincipalTest {
     assertTrue(aceptar.isEnabled());
     assertFalse(cancelar.isEnabled());
     assertSame(Frames.getAcciones(), Frames.getAcciones());
+  }
+
+  @Test
+  public void alarmaLlegaACadaDestinatario() throws Exception {
+    try (Socket ocupado = new Socket("127.0.0.1", ServidorChat.PUERTO)) {
+      Assume.assumeTrue("el puerto del chat ya esta ocupado", false);
+    } catch (java.io.IOException libre) {
+    }
+    ByteArrayOutputStream salida = new ByteArrayOutputStream();
+    PrintStream consola = System.out;
+    System.setOut(new PrintStream(salida, true));
+    UsuarioMensajesCima destinatarios = new UsuarioMensajesCima();
+    assertTrue(destinatarios.consulta(null));
+    List direcciones = destinatarios.getUsuariosMensajes();
+    assertEquals(2, direcciones.size());
+    String esperado = ": ALARMA EN LA SUCURSAL: 001!!!\nMAQUINA: " + InetAddress.getLocalHost().getHostAddress();
+    try {
+      Thread chat = new Thread(() -> {
+        try {
+          ServidorChat.main(new String[0]);
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      });
+      chat.setDaemon(true);
+      chat.start();
+      Thread.sleep(500);
+      menu.alarma();
+      for (int i = 0; i < 100 && salida.toString().split("ALARMA").length <= direcciones.size(); i++)
+        Thread.sleep(100);
+    } finally {
+      System.setOut(consola);
+    }
+    for (int i = 0; i < direcciones.size(); i++)
+      assertTrue(salida.toString(), salida.toString().contains("mensaje para " + ((UsuarioMensajesCimaDAO)direcciones.get(i)).getDirecc() + esperado));
   }
 }

@@ -7,8 +7,15 @@ import static org.junit.Assert.assertTrue;
 import cifrado.ServidorCifrado;
 import cifrado.ServidorCifradoLocal;
 
+import control.Boton;
+import control.Combo;
+import control.Password;
+import control.Texto;
+
 import general.Aplicacion;
 
+import java.awt.Component;
+import java.io.File;
 import java.io.FileInputStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -19,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import principal.Conexiones;
+import principal.LoginFrame;
 import principal.LoginTokenPrueba;
 
 import utileria.Strings;
@@ -32,6 +40,36 @@ public class DialogosSeguridadTest {
     Properties propiedades = new Properties();
     propiedades.load(new FileInputStream("config/sibamex.linux.cfg"));
     Aplicacion.setPropiedades(propiedades);
+  }
+
+  @Test
+  public void firmaPorElDialogo() throws Exception {
+    Properties usuario = new Properties();
+    usuario.load(new FileInputStream("config/sibamex.linux.usuario.cfg"));
+    usuario.setProperty("sibamex.usuario", "OTRO");
+    Aplicacion.setPropiedadesUsuario(usuario);
+    Aplicacion.setAppDAO(null);
+    File grabado = new File("sibamex.linux.usuario.cfg");
+    LoginFrame login = new LoginFrame();
+    try {
+      login.setModal(false);
+      login.setVisible(true);
+      Component[] controles = login.getContentPane().getComponents();
+      for (int i = 0; i < 50 && ((Combo)controles[5]).getItemCount() == 0; i++)
+        Thread.sleep(100);
+      ((Texto)controles[1]).set_Valor("DEMO");
+      ((Password)controles[3]).setText("DEMO1");
+      ((Boton)controles[8]).doClick();
+      for (int i = 0; i < 200 && login.isDisplayable(); i++)
+        Thread.sleep(100);
+      assertEquals("DEMO", Aplicacion.getAppDAO().getUsuario().getClave());
+      Properties guardado = new Properties();
+      guardado.load(new FileInputStream(grabado));
+      assertEquals("DEMO", guardado.getProperty("sibamex.usuario"));
+    } finally {
+      login.dispose();
+      grabado.delete();
+    }
   }
 
   @Test

@@ -6,10 +6,6 @@ package com.svcon.jdbf;
 
 public class JDBFException extends Exception {
 
-	public JDBFException(String mensaje) {
-		super(mensaje);
-	}
-
 	public JDBFException(Throwable causa) {
 		super(causa.getMessage(), causa);
 	}

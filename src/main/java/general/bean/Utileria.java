@@ -46,7 +46,7 @@ public class Utileria {
       AplicacionSesion sesion = Conexiones.getAplicacionSesion();
       Calendar calendario = Calendar.getInstance();
       calendario.setTime(fecha);
-      while (!esDiaHabil(calendario, sesion))
+      while (dias == 0 && !esDiaHabil(calendario, sesion))
         calendario.add(Calendar.DAY_OF_MONTH, sentido);
       for (int i = 0; i < dias; i++) {
         do {

@@ -52,21 +52,19 @@ public class AplicacionSesionBean implements AplicacionSesion {
   public AplicacionDAO login(String usuario, String password, String sucursal, String sucursalOrigen, String servidor) throws Exception {
     AplicacionDAO aplicacion = new AplicacionDAO();
     try (Connection conexion = Conexion.getConexion()) {
-      try (ResultSet rs = sentencia(conexion, "select numero, clave, nombre, password, activo, dispositivoActivo, dispositivoAcceso, "
-          + "fechaActualizacionPassword, perfilID, ipSesion from usuarios where clave = ?", usuario).executeQuery()) {
+      try (ResultSet rs = sentencia(conexion, "select numero, clave, password, activo, dispositivoActivo, dispositivoAcceso, "
+          + "fechaActualizacionPassword, perfilID from usuarios where clave = ?", usuario).executeQuery()) {
         if (!rs.next())
           throw new Exception("El usuario " + usuario + " no existe");
         UsuarioDAO usuarioDAO = aplicacion.getUsuario();
         usuarioDAO.setNumero(rs.getString("numero"));
         usuarioDAO.setClave(rs.getString("clave"));
-        usuarioDAO.setNombre(rs.getString("nombre"));
         usuarioDAO.setPassword(rs.getString("password"));
         usuarioDAO.setActivo(rs.getString("activo"));
         usuarioDAO.setDispositivoActivo(rs.getString("dispositivoActivo"));
         usuarioDAO.setDispositivoAcceso(rs.getString("dispositivoAcceso"));
         usuarioDAO.setFechaActualizacionPassword(rs.getDate("fechaActualizacionPassword"));
         usuarioDAO.setPerfilID(rs.getInt("perfilID"));
-        usuarioDAO.setIpSesion(rs.getString("ipSesion"));
       }
       try (ResultSet rs = sentencia(conexion, "select numero, nombre from sucursales where numero = ?", sucursal).executeQuery()) {
         if (!rs.next())
@@ -147,11 +145,10 @@ public class AplicacionSesionBean implements AplicacionSesion {
 
   public PerfilDAO consultaPerfil(String perfilID) throws Exception {
     try (Connection conexion = Conexion.getConexion();
-        ResultSet rs = sentencia(conexion, "select perfilID, acceso from perfiles where perfilID = ?", perfilID).executeQuery()) {
+        ResultSet rs = sentencia(conexion, "select acceso from perfiles where perfilID = ?", perfilID).executeQuery()) {
       if (!rs.next())
         return null;
       PerfilDAO perfil = new PerfilDAO();
-      perfil.setPerfilID(rs.getString("perfilID"));
       perfil.setAcceso(rs.getString("acceso"));
       return perfil;
     }

@@ -6,16 +6,7 @@ import java.io.Serializable;
  * Perfil de usuarios; acceso S permite entrar sin la apertura del dia.
  */
 public class PerfilDAO implements Serializable {
-  private String perfilID;
   private String acceso;
-
-  public String getPerfilID() {
-    return perfilID;
-  }
-
-  public void setPerfilID(String perfilID) {
-    this.perfilID = perfilID;
-  }
 
   public String getAcceso() {
     return acceso;

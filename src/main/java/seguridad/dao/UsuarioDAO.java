@@ -9,7 +9,6 @@ import java.util.Date;
 public class UsuarioDAO implements Serializable {
   private String numero;
   private String clave;
-  private String nombre;
   private String password;
   private String activo;
   private String dispositivoActivo;
@@ -33,14 +32,6 @@ public class UsuarioDAO implements Serializable {
 
   public void setClave(String clave) {
     this.clave = clave;
-  }
-
-  public String getNombre() {
-    return nombre;
-  }
-
-  public void setNombre(String nombre) {
-    this.nombre = nombre;
   }
 
   public String getPassword() {

@@ -92,7 +92,7 @@ public class FramesTest {
     assertEquals("", nombre.get_Valor());
     assertEquals(0L, plazo.get_Valor());
     assertEquals(hoy, fecha.get_Valor());
-    assertFalse(activo.get_Valor());
+    assertFalse(activo.isSelected());
     assertEquals("FUERA", fuera.get_Valor());
   }
 
@@ -104,10 +104,10 @@ public class FramesTest {
     Frames.inicializaValoresPanel(panel, new Texto(), plazo, false);
     assertEquals("", nombre.get_Valor());
     assertEquals(0L, plazo.get_Valor());
-    assertTrue(activo.get_Valor());
+    assertTrue(activo.isSelected());
     // Con un solo control limpia desde el hasta el final.
     Frames.inicializaValoresPanel(panel, activo);
-    assertFalse(activo.get_Valor());
+    assertFalse(activo.isSelected());
     assertEquals("", fuera.get_Valor());
   }
 
@@ -124,7 +124,7 @@ public class FramesTest {
     assertEquals(1500L, plazo.get_Valor());
     // Un dato null limpia el control; un control sin campo no se toca.
     assertEquals(hoy, fecha.get_Valor());
-    assertTrue(activo.get_Valor());
+    assertTrue(activo.isSelected());
     assertEquals("FUERA", fuera.get_Valor());
   }
 

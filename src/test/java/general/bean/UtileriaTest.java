@@ -51,6 +51,7 @@ public class UtileriaTest {
     assertEquals(f("04/01/2027"), Utileria.siguienteFechaHabil(f("30/12/2026"), 2, false, null));
     assertEquals(f("31/12/2026"), Utileria.anteriorFechaHabil(f("04/01/2027"), 1, false, null));
     assertEquals(f("24/12/2026"), Utileria.anteriorFechaHabil(f("27/12/2026"), 0, false, null));
+    assertEquals(f("24/12/2026"), Utileria.anteriorFechaHabil(f("27/12/2026"), 1, false, null));
     assertEquals(f("23/12/2026"), Utileria.anteriorFechaHabil(f("28/12/2026"), 2, false, null));
   }
 

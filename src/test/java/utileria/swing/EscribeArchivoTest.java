@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import ch.dao.OrdenPagoDAO;
 
 import general.Aplicacion;
+import general.dao.AplicacionDAO;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +43,8 @@ public class EscribeArchivoTest {
     String ruta = carpeta.getRoot().getPath();
     propiedades.setProperty("sibamex.pathCheques", ruta);
     propiedades.setProperty("sibamex.pathRemesasConsulta", ruta);
-    propiedades.setProperty("sibamex.pathBancaElectronica", ruta);
+    // La carpeta de banca electronica se toma tal como la da la configuracion, dentro de la temporal.
+    propiedades.setProperty("sibamex.pathBancaElectronica", ruta + File.separator + propiedades.getProperty("sibamex.pathBancaElectronica"));
     Aplicacion.setPropiedades(propiedades);
   }
 
@@ -102,6 +104,18 @@ public class EscribeArchivoTest {
     assertEquals(Arrays.asList(new String[] {"0012" + texto("ID77", 19) + "0" + texto("40123456", 13) + "20100312"
         + "0000000001234.50" + texto("JUAN PEREZ", 30) + "000000000123" + texto("REF9", 30)
         + texto("PEJU800101AB1", 13) + "2"}), lineas(ruta));
+  }
+
+  @Test
+  public void folioNipBancaElectronicaDentroDeSuCarpeta() throws Exception {
+    File banca = new File(carpeta.getRoot(), "archivos/banca");
+    banca.mkdirs();
+    AplicacionDAO aplicacion = new AplicacionDAO();
+    aplicacion.getParametros().setFecha(java.sql.Date.valueOf("2026-03-10"));
+    Aplicacion.setAppDAO(aplicacion);
+    String ruta = EscribeArchivo.folioNipBancaElectronica(lista(new Object[] {"0001|1234", "0002|5678"}), "0001", "0002");
+    assertEquals(new File(banca, "20260310-0001-0002.txt").getPath(), new File(ruta).getPath());
+    assertEquals(Arrays.asList(new String[] {"0001|1234", "0002|5678"}), lineas(ruta));
   }
 
   @Test
