@@ -179,14 +179,14 @@ public class MenuPrincipalTest {
       Assume.assumeTrue("el puerto del chat ya esta ocupado", false);
     } catch (java.io.IOException libre) {
     }
-    ByteArrayOutputStream salida = new ByteArrayOutputStream();
-    PrintStream consola = System.out;
-    System.setOut(new PrintStream(salida, true));
     UsuarioMensajesCima destinatarios = new UsuarioMensajesCima();
     assertTrue(destinatarios.consulta(null));
     List direcciones = destinatarios.getUsuariosMensajes();
     assertEquals(2, direcciones.size());
     String esperado = ": ALARMA EN LA SUCURSAL: 001!!!\nMAQUINA: " + InetAddress.getLocalHost().getHostAddress();
+    ByteArrayOutputStream salida = new ByteArrayOutputStream();
+    PrintStream consola = System.out;
+    System.setOut(new PrintStream(salida, true));
     try {
       Thread chat = new Thread(() -> {
         try {
