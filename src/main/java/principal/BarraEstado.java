@@ -252,20 +252,19 @@ public class BarraEstado extends JPanel implements Constantes
     int longitudFecha         = medidorFuente.stringWidth(fechaLbl.getText())+6;
     int longitudAcumulada     = longitudFecha;
     // Labels are placed right to left: each x is the right edge minus the accumulated width.
-    // Adding getX() assumes the panel sits at x = 0 in its parent.
-    fechaLbl.setBounds(this.getX()+this.getWidth()-longitudAcumulada, 0, longitudFecha, 17);
+    fechaLbl.setBounds(this.getWidth()-longitudAcumulada, 0, longitudFecha, 17);
     int longitudServidor      = medidorFuente.stringWidth(servidorLbl.getText())+6;
     longitudAcumulada        += longitudServidor;
-    servidorLbl.setBounds(this.getX()+this.getWidth()-longitudAcumulada, 0, longitudServidor, 17);
+    servidorLbl.setBounds(this.getWidth()-longitudAcumulada, 0, longitudServidor, 17);
     int longitudSucursal      = medidorFuente.stringWidth(sucursalLbl.getText())+6;
     longitudAcumulada        += longitudSucursal;
-    sucursalLbl.setBounds(this.getX()+this.getWidth()-longitudAcumulada, 0, longitudSucursal, 17);
+    sucursalLbl.setBounds(this.getWidth()-longitudAcumulada, 0, longitudSucursal, 17);
     int longitudUsuario       = medidorFuente.stringWidth(usuarioLbl.getText())+6;
     longitudAcumulada        += longitudUsuario;
-    usuarioLbl.setBounds(this.getX()+this.getWidth()-longitudAcumulada, 0, longitudUsuario, 17);
+    usuarioLbl.setBounds(this.getWidth()-longitudAcumulada, 0, longitudUsuario, 17);
     int longitudBarraProgreso = 100;
     longitudAcumulada        += longitudBarraProgreso;
-    barraProgreso.setBounds(this.getX()+this.getWidth()-longitudAcumulada, 0, longitudBarraProgreso, 17);
+    barraProgreso.setBounds(this.getWidth()-longitudAcumulada, 0, longitudBarraProgreso, 17);
     // The message takes the remainder; if the right-hand items are wider than the panel, this
     // width is negative.
     int longitudMensaje       = this.getWidth()-longitudAcumulada;

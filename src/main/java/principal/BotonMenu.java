@@ -341,10 +341,11 @@ public class BotonMenu extends JButton implements Constantes
       accesos.put(PROPIEDAD_RUTADEACCESO, rutaAcceso);
 
       // Graba la información en el archivo
-      accesos.store( new FileOutputStream( System.getProperty("user.dir") +
+      try (FileOutputStream flujoSalida = new FileOutputStream( System.getProperty("user.dir") +
                                           System.getProperty("file.separator") +
-                                          Aplicacion.getAppDAO().getUsuario().getClave().toLowerCase() + "." + "acc" ),
-                    null);
+                                          Aplicacion.getAppDAO().getUsuario().getClave().toLowerCase() + "." + "acc" ))
+      { accesos.store(flujoSalida, null);
+      }
     }
     catch(Exception e)
     { e.printStackTrace();
@@ -364,8 +365,12 @@ public class BotonMenu extends JButton implements Constantes
     { FileInputStream flujoEntrada = new FileInputStream( System.getProperty("user.dir") +
                                                           System.getProperty("file.separator") +
                                                           Aplicacion.getAppDAO().getUsuario().getClave().toLowerCase() + "." + "acc" );
-      accesos.load(flujoEntrada);
-      flujoEntrada.close();
+      try
+      { accesos.load(flujoEntrada);
+      }
+      finally
+      { flujoEntrada.close();
+      }
       // getProperty returns null when a key is absent, and StringTokenizer then throws; that is
       // caught below and returns whatever was loaded so far.
       StringTokenizer tokenizerTitulo        = new StringTokenizer(accesos.getProperty(PROPIEDAD_TITULO), ";");

@@ -274,6 +274,7 @@ public class LoginFrame extends BaseDialog implements Constantes {
         String passwordCifrado = "";
 
         appDAO = null;
+        mensajeError = "";
 
         Utilerias.avisoProceso(true, "Conectando...", LoginFrame.this);
 
@@ -294,7 +295,7 @@ public class LoginFrame extends BaseDialog implements Constantes {
               appDAO = aplicacionSesion.login(usuario, password, sucursalTxt.get_Valor(), sucursalTxt.get_Valor(), (String)servidorBDCbo.getSelectedItem());
           }
 	    } catch (Exception e) {
-	    	mensajeError = e.getMessage();
+	    	mensajeError = e.getMessage() != null ? e.getMessage() : e.toString();
 	    	e.printStackTrace();
 	    	appDAO = null;
 	    }
@@ -426,7 +427,7 @@ public class LoginFrame extends BaseDialog implements Constantes {
                     		Mensaje.mensaje("No se ha realizado la apertura del día...", JOptionPane.INFORMATION_MESSAGE , LoginFrame.this);
                     		salirBtn_actionPerformed();
                     	} else if (perfilBean.getPerfil().getAcceso().equalsIgnoreCase("S") && Aplicacion.getServidor().equalsIgnoreCase("PRODUCCION") && Aplicacion.getAppDAO().getParametros().getFecha().compareTo(Fechas.convierteDate(Fechas.FEC_ACTUAL)) < 0) {
-                    		Aplicacion.getAppDAO().setAccesandoSinAperturar(false);
+                    		Aplicacion.getAppDAO().setAccesandoSinAperturar(true);
                     	}
                     } else {
                       Mensaje.mensaje("No se pudo consultar el perfil", JOptionPane.ERROR_MESSAGE, LoginFrame.this);

@@ -56,6 +56,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
@@ -146,8 +147,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 	 */
 	private int[] relacionItem;
 	/**
-	 * Number of action listeners registered in configuraMenu. Menu item handlers loop over items
-	 * only up to this count.
+	 * Number of action listeners registered in configuraMenu.
 	 */
 	private int indice;
 	private List pantallas = null;
@@ -222,7 +222,9 @@ public class MenuPrincipal extends JFrame implements Constantes {
 						}
 						// Order matters. configuraMenuTree renames screens from their parameters
 						// before configuraMenu reads the names, and cargaAccesos matches saved
-						// buttons against those same names.
+						// buttons against those same names. The tree, the menus and the bars are
+						// built on the event thread.
+						SwingUtilities.invokeLater(new Runnable(){ public void run(){
 						getBarraEstado().setMensaje(MENSAJE_CONFIGURA_MENU_ARBOL);
 						configuraMenuTree();
 						getBarraEstado().setMensaje(MENSAJE_CONFIGURA_MENU);
@@ -251,6 +253,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 							splitPrincipal.getLeftComponent().setEnabled(false);
 							splitPrincipal.getLeftComponent().setVisible(false);
 						}
+						}});
 						return null;
 					} 
 				};
@@ -372,9 +375,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 					DefaultMutableTreeNode nodoPadre = (DefaultMutableTreeNode)menuTree.getLastSelectedPathComponent();
 					Object nodoInformacion;
 					String rutaPantalla = "";
-					// getChildCount runs before the null check below. A click with nothing
-					// selected therefore throws here and never reaches that check.
-					int numeroHijos = nodo.getChildCount();
+					int numeroHijos = nodo == null ? 0 : nodo.getChildCount();
 					
 					/*Entra si se da doble click en el menutree*/
 					if(e.getClickCount() == 2) {
@@ -898,10 +899,6 @@ public class MenuPrincipal extends JFrame implements Constantes {
 			}
 		}
 		
-		// The button is added to botonesAcceso, which is the list that gets saved, even when it is
-		// a duplicate that is never shown on the bar.
-		botonesAcceso.add(botonAgregar);
-		
 		botonAgregar.setSize(80, 60);
 		
 		Object[] botonesExistentes = barraAccesos.getComponents();
@@ -911,6 +908,8 @@ public class MenuPrincipal extends JFrame implements Constantes {
 			}
 		}
 		if(!seEncontro){
+			// botonesAcceso is the list that gets saved.
+			botonesAcceso.add(botonAgregar);
 			barraAccesos.add(botonAgregar,null);
 		}
 		seEncontro = false;
@@ -1022,9 +1021,8 @@ public class MenuPrincipal extends JFrame implements Constantes {
 			for(int j=0;!encontrado && j<pantallas.size(); j++){
 				pantallaDAO = (PantallaDAO)pantallas.get(j);
 				
-				// Characters 3 to 10 of the full class name are the 8-character screen name, so
-				// this assumes a 3-character package prefix. Shorter names throw.
-				if(pantallaDAO.getNombre().equalsIgnoreCase(boton.getNombre().substring(3,11))){
+				// The screen name is what follows the package in the full class name.
+				if(pantallaDAO.getNombre().equalsIgnoreCase(boton.getNombre().substring(boton.getNombre().lastIndexOf(".")+1))){
 									
 					encontrado = true;
 					
@@ -1130,7 +1128,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 
 							// The listener finds its own item by source and by isArmed, then looks
 							// up the screen through relacionItem.
-							for(int i=0;i<indice;i++){
+							for(int i=0;i<items.length;i++){
 								
 								if(e.getSource() == items[i] && items[i].isArmed()){
 									
@@ -1177,8 +1175,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 							}
 						} 
 					});
-					// indice is counted only for items that got attached. If an item has no
-					// matching menu, indice falls behind the positions in items.
+					// indice is counted only for items that got attached.
 					indice++;
 				}
 			}
@@ -1203,7 +1200,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 	
 	/**
 	 * Sends an alarm chat message naming the branch and the local IP to every address returned by
-	 * the query. Any failure is swallowed without a message.
+	 * the query. A failure is shown in a message.
 	 */
 	void alarma( ) {
 		
@@ -1228,7 +1225,11 @@ public class MenuPrincipal extends JFrame implements Constantes {
 					chat.sendMessage(mensaje);
 				}	
 			}
-		} catch( Exception e ) {  }
+		} catch( Exception e ) {
+			Mensaje.mensaje("No fue posible enviar la alarma", 0, this);
+		} finally {
+			if(connection != null) connection.close();
+		}
 		
 	}
 	

@@ -58,8 +58,12 @@ public class Propiedades implements Constantes {
    */
   public static void grabar() throws Exception {
     if (System.getProperty(PROP_SISTEMA_OPERATIVO).equalsIgnoreCase(SISTEMA_OPERATIVO_LINUX))
-      Aplicacion.getPropiedadesUsuario().store(new FileOutputStream(STR_ARCH_CONFIG_USUARIO_LINUX),null);
+      try (FileOutputStream flujoSalida = new FileOutputStream(STR_ARCH_CONFIG_USUARIO_LINUX)) {
+        Aplicacion.getPropiedadesUsuario().store(flujoSalida,null);
+      }
     else
-      Aplicacion.getPropiedadesUsuario().store(new FileOutputStream(STR_ARCH_CONFIG_USUARIO_WINDOWS),null);
+      try (FileOutputStream flujoSalida = new FileOutputStream(STR_ARCH_CONFIG_USUARIO_WINDOWS)) {
+        Aplicacion.getPropiedadesUsuario().store(flujoSalida,null);
+      }
   }  
 }

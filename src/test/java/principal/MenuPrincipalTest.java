@@ -27,6 +27,7 @@ import java.util.Properties;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -106,6 +107,26 @@ public class MenuPrincipalTest {
   }
 
   @Test
+  public void opcionDelMenuAbreSuPantallaAunqueOtraNoTengaMenu() throws Exception {
+    Field pantallas = MenuPrincipal.class.getDeclaredField("pantallas");
+    pantallas.setAccessible(true);
+    pantallas.set(menu, new ArrayList(Arrays.asList(
+        pantalla("CA", "Caja", "CA", "", ""),
+        pantalla("CAJAOPER", "Operaciones", "CA", "", "CA"),
+        pantalla("CAHUERFA", "Sin menu", "CA", "", "NOEXISTE"),
+        pantalla("BaseFrame", "Pantalla Base", "BASE.SWING", "", "CAJAOPER"))));
+    Field indice = MenuPrincipal.class.getDeclaredField("indice");
+    indice.setAccessible(true);
+    indice.setInt(menu, 0);
+    menu.configuraMenu();
+    JMenuItem[] items = (JMenuItem[])campo("items");
+    items[1].doClick();
+    JInternalFrame[] frames = ((MDIDesktopPane)campo("panelPrincipal")).getAllFrames();
+    assertEquals(1, frames.length);
+    assertEquals("Pantalla Base", frames[0].getTitle());
+  }
+
+  @Test
   public void pantallaSeAbreUnaVezConSuTitulo() throws Exception {
     menu.abreVentana("base.swing.BaseFrame", "", "Pantalla Base", "BaseFrame", "BASE.SWING", "N", "Caja->Pantalla Base");
     menu.abreVentana("base.swing.BaseFrame", "", "Pantalla Base", "BaseFrame", "BASE.SWING", "N", "Caja->Pantalla Base");
@@ -130,25 +151,31 @@ public class MenuPrincipalTest {
     otro.setTitulo("Retiros");
     otro.setNombre("ca.CARETIRO");
     otro.setParametros("'abc'");
+    BotonMenu base = new BotonMenu();
+    base.setNombre("base.swing.BaseFrame");
+    base.setParametros("");
     File archivo = new File("demo.acc");
     try {
-      BotonMenu.grabaAccesos(Arrays.asList(boton, otro));
+      BotonMenu.grabaAccesos(Arrays.asList(boton, otro, base));
       List botones = BotonMenu.cargaAccesos();
-      assertEquals(2, botones.size());
+      assertEquals(3, botones.size());
       BotonMenu leido = (BotonMenu)botones.get(0);
       assertEquals("ca.CADEPOSI", leido.getNombre());
       assertEquals("", leido.getParametros());
       assertEquals("Caja->Depositos", leido.getRutaDeAcceso());
       assertEquals("'abc'", ((BotonMenu)botones.get(1)).getParametros());
 
-      // Al volver a entrar solo regresa el acceso cuya pantalla esta en el perfil
+      // Al volver a entrar solo regresan los accesos cuya pantalla esta en el perfil, sea cual sea
+      // el largo del paquete
       Field pantallas = MenuPrincipal.class.getDeclaredField("pantallas");
       pantallas.setAccessible(true);
-      pantallas.set(menu, new ArrayList(Arrays.asList(pantalla("CADEPOSI", "Depositos", "CA", "", "CAJAOPER"))));
+      pantallas.set(menu, new ArrayList(Arrays.asList(pantalla("CADEPOSI", "Depositos", "CA", "", "CAJAOPER"),
+          pantalla("BaseFrame", "Pantalla Base", "BASE.SWING", "", "CAJAOPER"))));
       menu.cargaAccesos();
       JToolBar barra = (JToolBar)campo("barraAccesos");
-      assertEquals(1, barra.getComponentCount());
+      assertEquals(2, barra.getComponentCount());
       assertEquals("ca.CADEPOSI", ((BotonMenu)barra.getComponent(0)).getNombre());
+      assertEquals("base.swing.BaseFrame", ((BotonMenu)barra.getComponent(1)).getNombre());
     } finally {
       archivo.delete();
     }
