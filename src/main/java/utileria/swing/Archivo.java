@@ -42,12 +42,14 @@ public class Archivo {
 
             byte[] buffer = new byte[1024];
 
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            try {
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+            } finally {
+                out.close();
+                in.close();
             }
-
-            out.close();
-            in.close();
 
             // The target gets the source's timestamp so a later call with the same pair sees equal
             // times and skips the copy.
@@ -217,9 +219,8 @@ public class Archivo {
                 }
             }
 
-            // Text after the last '\n' is dropped, and null marks end of file even when characters
-            // were read.
-            return null;
+            // A last line without '\n' is returned as it is; null marks end of file.
+            return cad.length() > 0 ? cad : null;
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -107,10 +107,10 @@ public class EscribeArchivo {
          strPathArchivo = (String)comandoAccion.invoke( null, valorParametros );
       }catch(Exception ex){
          mensaje = "Problemas al procesar el archivo.";
+         strPathArchivo = null;
          ex.printStackTrace();
       }
-      // On failure this returns whatever path the previous call stored, or null if no call has
-      // succeeded yet.
+      // On failure this returns null, never the path a previous call stored.
       return strPathArchivo;
    }
 
@@ -539,6 +539,10 @@ public class EscribeArchivo {
          // On error the returned path is just the folder.
          nombreArchivo = "";
          e.printStackTrace();
+      }finally{
+         if( ps != null ) ps.close();
+         os = null;
+         ps = null;
       }
 
       strPathArchivo = strPathBancaElectronica + nombreArchivo;
@@ -593,7 +597,14 @@ public class EscribeArchivo {
          }
          libro.write( archivoSalida );
       }catch( Exception e ){
+         nombreArchivo = "";
          e.printStackTrace();
+      }finally{
+         try{
+            if( archivoSalida != null ) archivoSalida.close();
+         }catch( IOException e ){
+            System.out.println( "Error: " + e.toString() );
+         }
       }
 
       strPathArchivo = strPathCheques + nombreArchivo;
@@ -720,6 +731,10 @@ public class EscribeArchivo {
       }catch( Exception e ){
          nombreArchivo = "";
          e.printStackTrace();
+      }finally{
+         if( ps != null ) ps.close();
+         os = null;
+         ps = null;
       }
 
       strPathArchivo = strPathCheques + nombreArchivo;
@@ -819,6 +834,10 @@ public class EscribeArchivo {
       }catch( Exception e ){
          nombreArchivo = "";
          e.printStackTrace();
+      }finally{
+         if( ps != null ) ps.close();
+         os = null;
+         ps = null;
       }
 
       strPathArchivo = strPathCheques + nombreArchivo;
@@ -865,12 +884,14 @@ public class EscribeArchivo {
       }finally{
          try{
             // Closing happens in finally, so the file is closed whether the line was written or
-            // not.
-            os.close();
-            ps.close();
+            // not; a stream that this call did not open is left alone.
+            if( os != null ) os.close();
+            if( ps != null ) ps.close();
          }catch( IOException e ){
             System.out.println( "Error: " + e.toString() );
          }
+         os = null;
+         ps = null;
       }
 
       strPathArchivo = strPathRemesas + nombreArchivo;
@@ -918,11 +939,13 @@ public class EscribeArchivo {
          e.printStackTrace();
       }finally{
          try{
-            os.close();
-            ps.close();
+            if( os != null ) os.close();
+            if( ps != null ) ps.close();
          }catch( IOException e ){
             System.out.println( "Error: " + e.toString() );
          }
+         os = null;
+         ps = null;
       }
 
       strPathArchivo = strPathRemesas + nombreArchivo;

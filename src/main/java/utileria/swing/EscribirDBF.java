@@ -20,10 +20,11 @@ public class EscribirDBF {
         this.nombreArchivo = nombreArchivo;
     }
 
-    public void creaEstrucura(CampoDBF arregloCampos[]) {
+    public void creaEstrucura(CampoDBF arregloCampos[]) throws Exception {
         DBFWriter escribirDBF = null;
 
         try {
+            leerDBF.cerrar();
             escribirDBF = new DBFWriter(nombreArchivo, arregloCampos);
 
             // Writing a header with no records creates an empty table; reloading makes the
@@ -32,7 +33,7 @@ public class EscribirDBF {
             leerDBF = new LeerDBF(nombreArchivo);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (escribirDBF != null) {
@@ -127,7 +128,7 @@ public class EscribirDBF {
         registros().clear();
     }
 
-    public void cerrar() {
+    public void cerrar() throws Exception {
         List campos = null;
         List registros = null;
         DBFWriter escribirDBF = null;
@@ -154,7 +155,7 @@ public class EscribirDBF {
                 escribirDBF.addRecord((Object[]) registros.get(i));
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (escribirDBF != null) {

@@ -69,11 +69,12 @@ public class LeeArchivo {
 		File f = new File( file );
 		
 		int x = 0;
+		BufferedReader br1 = null;
 		
 		if( f.exists() ) {
 			try	{
 				FileReader fr = new FileReader( file );
-				BufferedReader br1 = new BufferedReader( fr );
+				br1 = new BufferedReader( fr );
 				String [] arreglo;
 				while( ( cadena = br1.readLine() ) != null ) {
 					depositoTransferencia = new DepositoTransferenciaDAO();
@@ -117,7 +118,8 @@ public class LeeArchivo {
 				} Archivo.cierraArchivoEntrada( br1 );
 			}
 			catch( Exception e ) {
-				listaReferencias = new ArrayList();
+				if( br1 != null ) Archivo.cierraArchivoEntrada( br1 );
+				listaReferencias = null;
 				e.printStackTrace();
 				return listaReferencias ;
 			} 
@@ -133,11 +135,12 @@ public class LeeArchivo {
 		File f = new File( file );
 		
 		int x = 0;
+		BufferedReader br1 = null;
 		
 		if( f.exists() ) {
 			try	{
 				FileReader fr = new FileReader( file );
-				BufferedReader br1 = new BufferedReader( fr );
+				br1 = new BufferedReader( fr );
 				while( ( cadena = br1.readLine() ) != null ) {
 					
 					depositoTransferencia = new  DepositoTransferenciaDAO();
@@ -148,7 +151,7 @@ public class LeeArchivo {
 						depositoTransferencia.setFolio( cadena.substring( 28, 34 ).trim() );
 						strCadena = cadena.substring( 34, 64 ).trim();
 						numeroCaracteres = strCadena.length();
-						primerCaracter = numeroCaracteres - 16;
+						primerCaracter = Math.max( numeroCaracteres - 16, 0 );
 						
 						depositoTransferencia.setReferencia( strCadena.substring( primerCaracter ).trim() );
 						depositoTransferencia.setMonto( Double.parseDouble( cadena.substring( 65, 81 ).trim() ) );
@@ -173,7 +176,8 @@ public class LeeArchivo {
 				} Archivo.cierraArchivoEntrada( br1 );
 			}
 			catch( Exception e ) {
-				listaReferencias = new ArrayList();
+				if( br1 != null ) Archivo.cierraArchivoEntrada( br1 );
+				listaReferencias = null;
 				e.printStackTrace();
 				return listaReferencias;
 			} 

@@ -86,7 +86,8 @@ public class ArchivoTest {
     BufferedReader entrada = Archivo.abreEntrada(ruta);
     assertEquals("a |b |c", Archivo.leelineaPipe(entrada));
     assertEquals("d", Archivo.leelineaPipe(entrada));
-    assertNull(Archivo.leelineaPipe(entrada)); // el texto tras el último salto de línea se descarta
+    assertEquals("sin fin", Archivo.leelineaPipe(entrada)); // la última línea no necesita salto de línea
+    assertNull(Archivo.leelineaPipe(entrada));
     Archivo.cierraArchivoEntrada(entrada);
     assertNull(Archivo.abreSalida(carpeta.getRoot().getPath()));
   }

@@ -3,6 +3,7 @@ package utileria.swing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.util.Arrays;
@@ -75,5 +76,31 @@ public class DBFTest {
     leer.cerrar();
     assertEquals(Arrays.asList(new String[] {"Indice de campo fuera de rango", "Indice de campo fuera de rango",
         "Indice de campo fuera de rango", "Formato de fecha incorrecto"}), Arrays.asList(mensajes));
+  }
+
+  @Test
+  public void fallasAlEscribirLleganAlLlamador() throws Exception {
+    CampoDBF[] saldo = {new CampoDBF("SALDO", 'N', 12, 2)};
+    try {
+      new EscribirDBF(new File(carpeta.getRoot(), "NOEXISTE/SALDOS.DBF").getPath()).creaEstrucura(saldo);
+      fail("Sin carpeta la tabla no se crea");
+    } catch (Exception e) {
+    }
+    String archivo = new File(carpeta.getRoot(), "SALDOS.DBF").getPath();
+    EscribirDBF escribir = new EscribirDBF(archivo);
+    escribir.creaEstrucura(saldo);
+    escribir.agregarRegistro();
+    escribir.set_Valor("mil", 0, 0);
+    try {
+      escribir.cerrar();
+      fail("Un texto en un campo numerico no se escribe");
+    } catch (Exception e) {
+    }
+    // El registro sigue en memoria: corregido, se escribe.
+    escribir.set_Valor(Double.valueOf(1000), 0, 0);
+    escribir.cerrar();
+    LeerDBF leer = new LeerDBF(archivo);
+    assertEquals(1000.0, leer.get_Valor(0, 0));
+    leer.cerrar();
   }
 }

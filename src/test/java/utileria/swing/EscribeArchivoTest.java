@@ -1,8 +1,11 @@
 package utileria.swing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import ch.dao.ChequePorCuentaNostroDAO;
 import ch.dao.OrdenPagoDAO;
 
 import general.Aplicacion;
@@ -11,6 +14,7 @@ import general.dao.AplicacionDAO;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +77,20 @@ public class EscribeArchivoTest {
     return String.format("%-" + longitud + "s", valor);
   }
 
+  /** Si este proceso aun tiene abierto el archivo (Linux: /proc/self/fd). */
+  private static boolean abierto(String ruta) throws Exception {
+    Path archivo = Paths.get(ruta).toRealPath();
+    for (File fd : new File("/proc/self/fd").listFiles()) {
+      try {
+        if (archivo.equals(Files.readSymbolicLink(fd.toPath()))) {
+          return true;
+        }
+      } catch (Exception e) {
+      }
+    }
+    return false;
+  }
+
   @Test
   public void rutinaHSBCOrdenPagoEscribeElLayout() throws Exception {
     String ruta = EscribeArchivo.rutinaHSBCOrdenPago(lista(new Object[] {orden("01", "JUAN PEREZ", 1234.5)}),
@@ -81,6 +99,7 @@ public class EscribeArchivoTest {
     assertEquals(Arrays.asList(new String[] {"0000012345" + "1" + "01" + texto("JUAN PEREZ", 40) + "000000000123450"
         + texto("123", 30) + "20100301" + "20100305" + "20100312" + "12345678" + "08000" + "40123456780000"
         + "02000000" + "29     " + "0000000000" + "0"}), lineas(ruta));
+    assertFalse(abierto(ruta));
   }
 
   @Test
@@ -104,6 +123,9 @@ public class EscribeArchivoTest {
     assertEquals(Arrays.asList(new String[] {"0012" + texto("ID77", 19) + "0" + texto("40123456", 13) + "20100312"
         + "0000000001234.50" + texto("JUAN PEREZ", 30) + "000000000123" + texto("REF9", 30)
         + texto("PEJU800101AB1", 13) + "2"}), lineas(ruta));
+    assertFalse(abierto(ruta));
+    // Una rutina que no existe no regresa la ruta de la llamada anterior.
+    assertNull(EscribeArchivo.ejecutaRutinaEscritura(lista(new Object[0]), "rutinaInexistente", "", "", "BC", "2010-03-05", "3"));
   }
 
   @Test
@@ -116,6 +138,23 @@ public class EscribeArchivoTest {
     String ruta = EscribeArchivo.folioNipBancaElectronica(lista(new Object[] {"0001|1234", "0002|5678"}), "0001", "0002");
     assertEquals(new File(banca, "20260310-0001-0002.txt").getPath(), new File(ruta).getPath());
     assertEquals(Arrays.asList(new String[] {"0001|1234", "0002|5678"}), lineas(ruta));
+    assertFalse(abierto(ruta));
+  }
+
+  @Test
+  public void rutinaChequesLiberadEscribeYCierraLaHoja() throws Exception {
+    ChequePorCuentaNostroDAO cheque = new ChequePorCuentaNostroDAO();
+    cheque.setCuentaCorresponsal("4012");
+    cheque.setNumeroCheque("77");
+    cheque.setMonto(1234.5);
+    cheque.setNombreCompletoCliente("JUAN PEREZ");
+    cheque.setSucursal("001");
+    String ruta = EscribeArchivo.rutinaChequesLiberad(lista(new Object[] {cheque}), "", "CH", "2010-03-05", "", "1");
+    assertEquals(new File(carpeta.getRoot(), "CH2010-03-05-1.xls").getPath(), ruta);
+    assertFalse(abierto(ruta));
+    HSSFRow renglon = new HSSFWorkbook(new FileInputStream(ruta)).getSheetAt(0).getRow(0);
+    assertEquals("JUAN PEREZ", renglon.getCell(3).getStringCellValue());
+    assertEquals(1234.5, renglon.getCell(2).getNumericCellValue(), 0);
   }
 
   @Test
