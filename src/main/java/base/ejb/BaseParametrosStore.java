@@ -275,6 +275,11 @@ public class BaseParametrosStore implements Serializable
     {
       e.printStackTrace();
     }
+    finally
+    {
+      // Closing the statement also closes its result set.
+      try { if (prepSta != null) prepSta.close(); } catch (Exception e) {}
+    }
     return fecha;
   }
 
@@ -306,6 +311,10 @@ public class BaseParametrosStore implements Serializable
     catch (Exception e)
     {
       e.printStackTrace();
+    }
+    finally
+    {
+      try { if (prepSta != null) prepSta.close(); } catch (Exception e) {}
     }
     return fecha;
   }

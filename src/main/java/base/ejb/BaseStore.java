@@ -265,6 +265,7 @@ public class BaseStore implements Serializable, Constantes
 			
 			
 			resultado = prepSta.execute();
+			prepSta.close();
 		} catch (Exception e) {
 			if (prepSta != null)
 				prepSta.close();
@@ -327,9 +328,8 @@ public class BaseStore implements Serializable, Constantes
 			// one entry in the sort.
 			nombreMetodos = ordena(nombreMetodos);
 			
-			// With no "getPar" getters this strips the last character of the call text itself
-			// rather than a comma.
-			sqlStr = new StringBuilder(sqlStr.substring(0,sqlStr.length()-1)).append("}").toString();
+			// The trailing comma, if any "getPar" getter added one, is cut off.
+			sqlStr = new StringBuilder(nombreMetodos.isEmpty() ? sqlStr : sqlStr.substring(0,sqlStr.length()-1)).append("}").toString();
 			
 			prepSta = parametros.getConn().prepareCall(sqlStr, ResultSet.TYPE_SCROLL_INSENSITIVE, 
 				    														  ResultSet.CONCUR_READ_ONLY);
@@ -474,11 +474,14 @@ public class BaseStore implements Serializable, Constantes
 				}
 			}
 			
+			prepSta.close();
 			return exito;
 			
 		} catch (Exception e) {
 			// On any failure a plain "rollback" is issued on the same connection, the error is
 			// turned into a result table, and 1 is returned instead of rethrowing.
+			if(prepSta!=null)
+				prepSta.close();
 			sqlStr = "rollback";
 			prepSta = parametros.getConn().prepareCall(sqlStr, ResultSet.TYPE_SCROLL_INSENSITIVE, 
 				    														  ResultSet.CONCUR_READ_ONLY);
@@ -599,8 +602,8 @@ public class BaseStore implements Serializable, Constantes
 			    par.setNomResult("");
 
 				// Single quotes are removed so the message can be placed inside a quoted SQL
-				// literal. A null message throws here.
-				mensaje = e.getMessage().trim().replaceAll("'", "");
+				// literal. An exception without a message gives its class name.
+				mensaje = (e.getMessage() == null ? e.toString() : e.getMessage()).trim().replaceAll("'", "");
 			    
 			    sqlStr = new StringBuilder("select Err_Mensaj = '").append(mensaje).append("'").toString();
 
@@ -612,8 +615,9 @@ public class BaseStore implements Serializable, Constantes
 				prepSta.execute();
 				resultSet = prepSta.getResultSet();
 				
-				agregaResultado(resultSet, par);
-				
+				// A copy is kept, so the table outlives its statement.
+				agregaResultadoCached(resultSet, par);
+				prepSta.close();
 			    
 			} catch (Exception ex) {
 				ex.printStackTrace(); 

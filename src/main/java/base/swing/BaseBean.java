@@ -129,8 +129,8 @@ public  class BaseBean implements Constantes{
 	/**
 	 * Returns 1 when the value may be created, 2 when consulta finds it, and 3 otherwise. It also
 	 * returns 3 after errorValida has shown its message, and when tipoDato is not 1 to 5. With
-	 * tipoAlta 1 only an empty value (zero) passes as 1. With tipoAlta 2 only a non-empty value
-	 * that consulta does not find passes as 1.
+	 * tipoAlta 1 only an empty value (zero, or blank for type 5) passes as 1. With tipoAlta 2 only
+	 * a non-empty value that consulta does not find passes as 1.
 	 */
 	public int ValidaAlta(JComponent controlCom)
 	{
@@ -255,7 +255,7 @@ public  class BaseBean implements Constantes{
 						Texto alfaNumerico = (Texto)controlCom;
 						// Type 5 differs from types 1 and 2: an empty value passes as 1 under
 						// tipoAlta 1 or 2, and errors only for other tipoAlta values.
-						if ( Strings.valorLong( alfaNumerico.get_Valor()) == 0L)
+						if ( alfaNumerico.get_Valor().trim().length() == 0)
 						{
 							if ( getTipoAlta() == 1)
 							{

@@ -315,6 +315,7 @@ public class Frames implements Constantes {
               campoObj = valorObj;
               valorObj = null;
             } else {
+              valorObj = null;
               try {
                 valorObj = metodo.invoke( campoObj, null );
               } catch( Exception e ) {}

@@ -44,6 +44,12 @@ public class PanelTransparente extends JComponent implements AWTEventListener {
     }
   }
 
+  /** Removed from its window while showing (window disposed, glass pane replaced): the listener goes too. */
+  public void removeNotify() {
+    Toolkit.getDefaultToolkit().removeAWTEventListener(this);
+    super.removeNotify();
+  }
+
   /**
    * Consumes key events only from components in the same window, so other windows keep keyboard
    * input.

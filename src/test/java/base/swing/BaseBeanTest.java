@@ -70,11 +70,13 @@ public class BaseBeanTest {
     assertEquals(3, alta2.ValidaAlta(texto("", 5)));
     assertEquals(1, alta2.errores);
     // Tipo de dato 5: vacio pasa como nuevo tambien con alta tipo 2, sin rellenar con ceros.
-    BeanPrueba alfa = new BeanPrueba(5, 2, new Object[] {"7"});
+    BeanPrueba alfa = new BeanPrueba(5, 2, new Object[] {"7", "ABC"});
     assertEquals(1, alfa.ValidaAlta(texto("", 5)));
     Texto existente = texto("7", 5);
     assertEquals(2, alfa.ValidaAlta(existente));
     assertEquals("7", existente.get_Valor());
+    // Una llave de solo letras no es vacia: se consulta.
+    assertEquals(2, alfa.ValidaAlta(texto("ABC", 5)));
     // Un tipo de dato desconocido no pasa ni muestra error.
     BeanPrueba otro = new BeanPrueba(9, 1, new Object[0]);
     assertEquals(3, otro.ValidaAlta(texto("", 5)));

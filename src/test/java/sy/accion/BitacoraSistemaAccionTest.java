@@ -12,10 +12,16 @@ import general.dao.TablasDAO;
 import general.dao.TransaccionDAO;
 
 import java.io.FileInputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Properties;
 
 import org.junit.BeforeClass;
@@ -42,6 +48,37 @@ public class BitacoraSistemaAccionTest {
     }
   }
 
+  /** La conexion dada, anotando el texto de cada prepare y la sentencia que regresa. */
+  private static Connection registra(Connection conexion, List textos, List sentencias) {
+    return (Connection)Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class[] {Connection.class}, (proxy, metodo, args) -> {
+      if (metodo.getName().startsWith("prepare"))
+        textos.add(args[0]);
+      try {
+        Object resultado = metodo.invoke(conexion, args);
+        if (resultado instanceof Statement)
+          sentencias.add(resultado);
+        return resultado;
+      } catch (InvocationTargetException e) {
+        throw e.getCause();
+      }
+    });
+  }
+
+  private static void assertCerradas(List sentencias) throws Exception {
+    for (int i = 0; i < sentencias.size(); i++)
+      assertTrue(((Statement)sentencias.get(i)).isClosed());
+  }
+
+  /** Store sin parametros: el procedimiento es lo que sigue a "store" y un separador, la funcion getdate. */
+  public static class Prueba_store_getdate extends BaseStore {
+    Connection conexion;
+    public BaseParametrosStore getParametros() {
+      BaseParametrosStore parametros = new BaseParametrosStore();
+      parametros.setConn(conexion);
+      return parametros;
+    }
+  }
+
   @Test
   public void procedimientosGuardanElRegistro() throws Exception {
     String pantalla = "PRUEBA" + System.nanoTime();
@@ -55,11 +92,14 @@ public class BitacoraSistemaAccionTest {
     dao.setBitacoraUsuClave("NUEVO");
     dao.setBitacoraActivoUsuario("S");
     Connection conexion = Conexion.getConexionMySQL();
-    BitacoraSistemaAccion accion = new BitacoraSistemaAccion(conexion, new TransaccionDAO());
+    List sentencias = new ArrayList();
+    BitacoraSistemaAccion accion = new BitacoraSistemaAccion(registra(conexion, new ArrayList(), sentencias), new TransaccionDAO());
     BaseStore store = new BaseStore();
     store.ejecutaStoreProcedureMySQL(accion.guardar(dao));
     store.ejecutaStoreProcedureMySQL(accion.guardar_UsuarioAlta(dao));
     store.ejecutaStoreProcedureMySQL(accion.guardar_SucursalAlta(dao));
+    assertEquals(3, sentencias.size());
+    assertCerradas(sentencias);
     Conexion.cierraConexion(conexion);
     assertEquals("DEMO 001 Alta sucursal 002 1900-01-01 00:00:00", consulta("select concat_ws(' ', usuario, sucursal, operacion, "
         + "informacionEnviada, fechaHora) from bitacoraSistema where pantalla = ?", pantalla));
@@ -74,11 +114,32 @@ public class BitacoraSistemaAccionTest {
     assertTrue(PantallasRegistroBitacoraDAO.getPantallas().contains("SOUSUARC"));
     assertTrue(PantallasRegistroBitacoraDAO.getPantallas().contains("SOSUCURC"));
     BaseParametrosStore parametros = new BaseParametrosStore();
-    parametros.setConn(Conexion.getConexion());
+    List sentencias = new ArrayList();
+    parametros.setConn(registra(Conexion.getConexion(), new ArrayList(), sentencias));
     Date fecha = parametros.getFechaBD();
     assertTrue(Math.abs(fecha.getTime() - System.currentTimeMillis()) < 60000);
     assertEquals(fecha, parametros.getFechaSis());
+    assertTrue(Math.abs(parametros.getFechaBDMySQL().getTime() - fecha.getTime()) < 60000);
+    assertEquals(2, sentencias.size());
+    assertCerradas(sentencias);
     Conexion.cierraConexion(parametros.getConn());
+  }
+
+  @Test
+  public void procedimientoSinParametrosConservaSuNombre() throws Exception {
+    List textos = new ArrayList();
+    List sentencias = new ArrayList();
+    Prueba_store_getdate store = new Prueba_store_getdate();
+    try (Connection conexion = Conexion.getConexion()) {
+      store.conexion = registra(conexion, textos, sentencias);
+      try {
+        store.ejecuta();
+      } catch (Exception e) {
+        // getdate no regresa un estado entero y el driver no acepta la llamada "rollback".
+      }
+      assertEquals(Arrays.asList(new Object[] {"{? = call getdate}", "rollback"}), textos);
+      assertCerradas(sentencias);
+    }
   }
 
   @Test
