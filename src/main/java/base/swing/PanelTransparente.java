@@ -44,6 +44,14 @@ public class PanelTransparente extends JComponent implements AWTEventListener {
     }
   }
 
+  /** Back in a window while still visible (the window shown again): the listener comes back. */
+  public void addNotify() {
+    super.addNotify();
+    if (isVisible()) {
+      Toolkit.getDefaultToolkit().addAWTEventListener(this, AWTEvent.KEY_EVENT_MASK);
+    }
+  }
+
   /** Removed from its window while showing (window disposed, glass pane replaced): the listener goes too. */
   public void removeNotify() {
     Toolkit.getDefaultToolkit().removeAWTEventListener(this);
