@@ -142,10 +142,9 @@ public class GeneracionArchivosInversiones
 				// characters. A line ends at \n, \r or \r\n.
 				while ((linea = lectorArchivo.readLine()) != null)
 				{
-					// StringTokenizer merges runs of tabs and never returns empty tokens. An empty
-					// field in the .TXT therefore shifts every later value one column to the left,
-					// and the row may then run out of tokens.
-					stringTokenizer = new StringTokenizer(linea, "\t");
+					// StringTokenizer merges runs of tabs and never returns empty tokens, so each
+					// empty field is first given a single blank; every value keeps its column.
+					stringTokenizer = new StringTokenizer(linea.replaceAll("(?<=^|\t)(?=\t)", " "), "\t");
 
 					// An .xls sheet holds at most 65536 rows, so a .TXT with more lines makes
 					// createRow fail and aborts the load.
@@ -291,13 +290,13 @@ public class GeneracionArchivosInversiones
 
 				while ((linea = lectorArchivo.readLine()) != null)
 				{
-					stringTokenizer = new StringTokenizer(linea, "\t");
+					stringTokenizer = new StringTokenizer(linea.replaceAll("(?<=^|\t)(?=\t)", " "), "\t");
 
 					renglon = hoja.createRow(indiceRenglon);
 
 					// Each line needs at least 29 tab-separated tokens. Columns 8, 12, 14, 15, 21,
 					// 22 and 24 must parse as double, and columns 11 and 19 as long. Empty fields
-					// collapse as described for PMINVEDI.
+					// are kept as described for PMINVEDI.
 					renglon.createCell((short)0).setCellValue(stringTokenizer.nextToken());
 					renglon.createCell((short)1).setCellValue(stringTokenizer.nextToken());
 					renglon.createCell((short)2).setCellValue(stringTokenizer.nextToken());
@@ -408,13 +407,12 @@ public class GeneracionArchivosInversiones
 
 				while ((linea = lectorArchivo.readLine()) != null)
 				{
-					stringTokenizer = new StringTokenizer(linea, "\t");
+					stringTokenizer = new StringTokenizer(linea.replaceAll("(?<=^|\t)(?=\t)", " "), "\t");
 
 					renglon = hoja.createRow(indiceRenglon);
 
 					// Each line needs at least 19 tab-separated tokens. Columns 7, 12 and 15-17
-					// must parse as double. Consecutive tabs are merged, which shifts the fields
-					// that follow.
+					// must parse as double. Empty fields keep their column as for PMINVEDI.
 					renglon.createCell((short)0).setCellValue(stringTokenizer.nextToken());
 					renglon.createCell((short)1).setCellValue(stringTokenizer.nextToken());
 					renglon.createCell((short)2).setCellValue(stringTokenizer.nextToken());

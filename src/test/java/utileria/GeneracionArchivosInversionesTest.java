@@ -10,6 +10,7 @@ import general.Aplicacion;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Properties;
 
@@ -94,6 +95,20 @@ public class GeneracionArchivosInversionesTest {
     generacion.cargarInformacionInversionesCedes();
     assertTrue(generacion.getInformacionInversionesCedes());
     revisa("CETMPLIQ.xls", 19, new int[] {7, 12, 15, 16, 17});
+  }
+
+  @Test
+  public void campoVacioNoRecorreLasColumnas() throws Exception {
+    txt("CETMPLIQ.TXT", 19);
+    File txt = new File(carpeta.getRoot(), "CETMPLIQ.TXT");
+    String contenido = new String(Files.readAllBytes(txt.toPath())).replace("\t1\t", "\t\t");
+    Files.write(txt.toPath(), contenido.getBytes());
+    generacion.cargarInformacionInversionesCedes();
+    HSSFRow renglon = new HSSFWorkbook(new FileInputStream(new File(carpeta.getRoot(), "CETMPLIQ.xls"))).getSheetAt(0).getRow(0);
+    assertEquals("", renglon.getCell(1).getStringCellValue().trim());
+    assertEquals("2", renglon.getCell(2).getStringCellValue());
+    assertEquals(7, renglon.getCell(7).getNumericCellValue(), 0);
+    assertEquals("18", renglon.getCell(18).getStringCellValue());
   }
 
   @Test

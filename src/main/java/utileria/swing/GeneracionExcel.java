@@ -184,26 +184,28 @@ public class GeneracionExcel {
             HSSFCell cell = null;
             Object obj;
 
-            HSSFFont font = libro.createFont();
-            font.setFontName("Arial");
-            font.setFontHeightInPoints((short) 12);
-            font.setBoldweight((short) 400);
+            // The font and styles are made on the first call only and kept in the fields, so the
+            // workbook does not gain new styles with every row; dateStyle comes from the field.
+            if (secundarioStyle == null) {
+                HSSFFont font = libro.createFont();
+                font.setFontName("Arial");
+                font.setFontHeightInPoints((short) 12);
+                font.setBoldweight((short) 400);
 
-            // These locals shadow the fields of the same name, so each call adds new styles to the
-            // workbook; dateStyle still comes from the field.
-            HSSFCellStyle doubleStyle = libro.createCellStyle();
-            doubleStyle.setDataFormat(HSSFDataFormat.getBuiltinFormat("#,##0.00"));
+                doubleStyle = libro.createCellStyle();
+                doubleStyle.setDataFormat(HSSFDataFormat.getBuiltinFormat("#,##0.00"));
 
-            HSSFCellStyle secundarioStyle = libro.createCellStyle();
-            secundarioStyle.setFont(font);
-            secundarioStyle.setBorderTop((short) 2);
-            secundarioStyle.setBorderBottom((short) 2);
+                secundarioStyle = libro.createCellStyle();
+                secundarioStyle.setFont(font);
+                secundarioStyle.setBorderTop((short) 2);
+                secundarioStyle.setBorderBottom((short) 2);
 
-            HSSFCellStyle principalStyle = libro.createCellStyle();
-            principalStyle.setFont(font);
+                principalStyle = libro.createCellStyle();
+                principalStyle.setFont(font);
 
-            HSSFCellStyle diferenciStyle = libro.createCellStyle();
-            diferenciStyle.setFont(font);
+                diferenciStyle = libro.createCellStyle();
+                diferenciStyle.setFont(font);
+            }
 
             for (int i = 0; i < detalles.size(); i++) {
                 cell = renglonMov.createCell((short) i);
@@ -322,7 +324,8 @@ public class GeneracionExcel {
             //obteniendo los metodos de la clase del DAO
             try {
                     // Getters are found by convention: field "monto" maps to getMonto. If one is
-                    // missing, meth[i] stays null and invoke below throws.
+                    // missing (a constant such as serialVersionUID), meth[i] stays null and that
+                    // column is left empty below.
                     aux = campos[i].getName().substring(0,1).toUpperCase();
                     meth[i] = c.getMethod("get"+aux+campos[i].getName().substring(1),null);
             } catch (SecurityException e) {
@@ -344,6 +347,8 @@ public class GeneracionExcel {
 
 
             for (int j=0; j<meth.length; j++){
+                    if (meth[j] == null)
+                        continue;
                     obj = meth[j].invoke(daoGenerico, null); //obtenienedo el objeto pero con su tipo de datos 
                     HSSFCell cell =  renglonMov.createCell((short)j); //inicializa una celda dentro del renglonMov
 
@@ -353,11 +358,11 @@ public class GeneracionExcel {
                             cell.setCellValue( (Date)obj ); //si es fecha
                             cell.setCellStyle(this.dateStyle);
                         }
-                        else if(returnType.equals(Integer.TYPE ) ) {
-                            int value = Integer.parseInt(obj.toString());
+                        else if(obj instanceof Integer || obj instanceof Long) {
+                            long value = Long.parseLong(obj.toString());
                             cell.setCellValue( value );					
                         }
-                        else if(returnType.equals(Float.TYPE) || returnType.equals(Double.TYPE) ) {
+                        else if(obj instanceof Float || obj instanceof Double) {
                             double value = Double.parseDouble(obj.toString());
                             cell.setCellValue( value );
                             cell.setCellStyle(this.doubleStyle);						

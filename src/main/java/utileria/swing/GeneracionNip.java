@@ -3,8 +3,6 @@ package utileria.swing;
 import java.security.SecureRandom;
 
 import utileria.Constantes;
-import utileria.Fechas;
-import utileria.Operaciones;
 import utileria.Strings;
 
 public class GeneracionNip implements Constantes {
@@ -14,7 +12,7 @@ public class GeneracionNip implements Constantes {
 	private static final char OBTENER_NIP_EN_CLARO = 'O';
 	
 	//**********************************************************************************************************************
-	//Genera un NIP de cuatro digitos a partir de los ultimos digitos de la tarjeta
+	//Genera un NIP aleatorio de cuatro digitos, desplazado por los ultimos digitos de la tarjeta
 	//**********************************************************************************************************************
 	public static String rutinaGeneraNip( String tarjetaCliente ) {
 		int NumeroTarjeta				= 0;
@@ -24,9 +22,9 @@ public class GeneracionNip implements Constantes {
 		String NipTarjeta				= "";
 		
 		NumeroTarjeta = Integer.parseInt( tarjetaCliente.substring( 12 ) ); //Se obtienen los digitos a partir de la posicion 12
-		NumeroAleatorio = Operaciones.cortaDecimales( new SecureRandom().nextDouble(), 2 ); //Se obtiene un numero aleatorio
+		NumeroAleatorio = new SecureRandom().nextInt( 10000 ); //Se obtiene un numero aleatorio de cuatro digitos
 		
-		CalculoBaseNip = ((NumeroAleatorio * 10000) * NumeroTarjeta) / Fechas.segundosMediaNoche() * 100;
+		CalculoBaseNip = ( NumeroAleatorio + NumeroTarjeta ) % 10000;
 		
 		NipGenerado = String.valueOf( CalculoBaseNip ).trim(); //se castea double -> String
 		NipGenerado = NipGenerado.substring( 0, NipGenerado.indexOf( "." ) ); //indexOf() regresa el valor de la pos. de ".", substring() trabaja

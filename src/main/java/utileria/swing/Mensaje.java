@@ -48,10 +48,10 @@ public class Mensaje extends JDialog
 	private Boton					botonYes				= null;
 	private Boton					botonNo					= null;
 	/**
-	 * Starts at 0, so closing the window from its title bar reports YES_OPTION, since no button
-	 * handler runs.
+	 * Starts at NO_OPTION, so closing the window from its title bar, where no button handler runs,
+	 * answers as Escape does.
 	 */
-	private int						respuesta				= 0;
+	private int						respuesta				= NO_OPTION;
 	private Edicion					mensajeCtl				= null;
 	private JLabel					jLabelIcono				= null;
 	private int						tipoMensaje				= 0;
@@ -96,10 +96,11 @@ public class Mensaje extends JDialog
 	}
 
    /**
-    * Ownerless variant used when there is no active frame or dialog; this dialog is not modal.
+    * Ownerless variant used when there is no active frame or dialog; it is modal like the others.
     */
    private Mensaje(int tipoMensaje, String mensajeStr)
    {
+		super((Frame) null, true);
 		this.tipoMensaje = tipoMensaje;
 		this.mensajeStr = mensajeStr;
 		initialize();
@@ -497,8 +498,7 @@ public class Mensaje extends JDialog
 			dialgoMensaje = new Mensaje(tipoMensaje, mensaje);
 		
 		dialgoMensaje.setLocationRelativeTo(window);
-		// show() blocks until dispose() for the modal variants, so getRespuesta returns the
-		// button's answer.
+		// show() blocks until the dialog is closed, so getRespuesta returns the button's answer.
 		dialgoMensaje.show();
 		return dialgoMensaje.getRespuesta();
 	}

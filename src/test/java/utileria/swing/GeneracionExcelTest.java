@@ -71,4 +71,37 @@ public class GeneracionExcelTest {
     assertEquals("", hoja.getRow(1).getCell(3).getStringCellValue());
     assertEquals(1, hoja.getLastRowNum());
   }
+
+  /** Un DAO con una constante, que no tiene getter. */
+  public static class PolizaDAO implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    private String cuenta = "4012";
+
+    public String getCuenta() {
+      return cuenta;
+    }
+  }
+
+  @Test
+  public void escribeExcelPolizaConConstanteEnElDAO() throws Exception {
+    String archivo = new File(carpeta.getRoot(), "constante.xls").getPath();
+    GeneracionExcel excel = new GeneracionExcel("Poliza");
+    excel.escribeEncabezadoExcel("POLIZA", archivo);
+    excel.escribeExcelPoliza(new ArrayList(Arrays.asList(new Object[] {new PolizaDAO()})), "", archivo, "",
+        PolizaDAO.class.getName(), "Poliza");
+    HSSFSheet hoja = new HSSFWorkbook(new FileInputStream(archivo)).getSheet("Poliza");
+    assertEquals("4012", hoja.getRow(1).getCell(1).getStringCellValue());
+  }
+
+  @Test
+  public void escribeDetallesNoCreaEstilosPorRenglon() {
+    GeneracionExcel excel = new GeneracionExcel("Detalle");
+    ArrayList renglon = new ArrayList(Arrays.asList(new Object[] {"4012", Double.valueOf(1.5)}));
+    assertTrue(excel.escribeDetalles(renglon, "P"));
+    int estilos = excel.libro.getNumCellStyles();
+    for (int i = 0; i < 10; i++)
+      assertTrue(excel.escribeDetalles(renglon, "S"));
+    assertEquals(estilos, excel.libro.getNumCellStyles());
+    assertEquals(2, excel.hojaMov.getRow(11).getCell(0).getCellStyle().getBorderTop());
+  }
 }

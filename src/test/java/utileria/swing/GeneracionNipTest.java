@@ -29,6 +29,14 @@ public class GeneracionNipTest {
   }
 
   @Test
+  public void nipsGeneradosNoSeLimitanACienValores() {
+    java.util.Set nips = new java.util.HashSet();
+    for (int i = 0; i < 500; i++)
+      nips.add(GeneracionNip.rutinaGeneraNip(TARJETA));
+    assertTrue(nips.size() + " NIP distintos", nips.size() > 400);
+  }
+
+  @Test
   public void altaNuevaYReimpresionDanOffsets() {
     // Alta nueva: el offset 0000 corresponde al NIP natural de la tarjeta
     String natural = GeneracionNip.cifraNip(S, P, "", TARJETA, 'N');
