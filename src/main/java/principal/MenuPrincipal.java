@@ -205,8 +205,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 					loginFrame = new LoginFrame();
 					loginFrame.show();				
 				}
-				// The profile load and the menu building run in a SwingWorker so the window can
-				// paint while they work.
+				// The profile load runs in a SwingWorker so the window can paint while it works.
 				SwingWorker proceso = new SwingWorker(){
 					public Object construct(){
 						Utilerias.avisoProceso(true, MENSAJE_CARGANDO_ACCESOS, MenuPrincipal.this);
