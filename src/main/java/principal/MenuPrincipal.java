@@ -146,10 +146,6 @@ public class MenuPrincipal extends JFrame implements Constantes {
 	 * Both are filled by configuraMenu.
 	 */
 	private int[] relacionItem;
-	/**
-	 * Number of action listeners registered in configuraMenu.
-	 */
-	private int indice;
 	private List pantallas = null;
 	private AplicacionSesion aplicacionSesion = null;
 	private int tamañoPantalla;
@@ -1174,8 +1170,6 @@ public class MenuPrincipal extends JFrame implements Constantes {
 							}
 						} 
 					});
-					// indice is counted only for items that got attached.
-					indice++;
 				}
 			}
 		}

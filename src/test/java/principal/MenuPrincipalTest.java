@@ -66,6 +66,13 @@ public class MenuPrincipalTest {
     return campo.get(menu);
   }
 
+  /** El perfil del usuario, como lo deja el proceso de la ventana al firmarse. */
+  private static void perfil(PantallaDAO... pantallas) throws Exception {
+    Field campo = MenuPrincipal.class.getDeclaredField("pantallas");
+    campo.setAccessible(true);
+    campo.set(menu, new ArrayList(Arrays.asList(pantallas)));
+  }
+
   private static PantallaDAO pantalla(String nombre, String titulo, String modulo, String parametros, String dependencia) {
     PantallaDAO pantalla = new PantallaDAO();
     pantalla.setNombre(nombre);
@@ -79,13 +86,11 @@ public class MenuPrincipalTest {
 
   @Test
   public void arbolYMenuSeArmanDelPerfil() throws Exception {
-    Field pantallas = MenuPrincipal.class.getDeclaredField("pantallas");
-    pantallas.setAccessible(true);
-    pantallas.set(menu, new ArrayList(Arrays.asList(
+    perfil(
         pantalla("CA", "Caja", "CA", "", ""),
         pantalla("CAJAOPER", "Operaciones", "CA", "", "CA"),
         pantalla("BaseFrame", "Pantalla Base", "BASE.SWING", "", "CAJAOPER"),
-        pantalla("XX", "Retiros", "CA", "caretiro WITH 'abc',2", "CAJAOPER"))));
+        pantalla("XX", "Retiros", "CA", "caretiro WITH 'abc',2", "CAJAOPER"));
     menu.configuraMenuTree();
     menu.configuraMenu();
 
@@ -108,16 +113,11 @@ public class MenuPrincipalTest {
 
   @Test
   public void opcionDelMenuAbreSuPantallaAunqueOtraNoTengaMenu() throws Exception {
-    Field pantallas = MenuPrincipal.class.getDeclaredField("pantallas");
-    pantallas.setAccessible(true);
-    pantallas.set(menu, new ArrayList(Arrays.asList(
+    perfil(
         pantalla("CA", "Caja", "CA", "", ""),
         pantalla("CAJAOPER", "Operaciones", "CA", "", "CA"),
         pantalla("CAHUERFA", "Sin menu", "CA", "", "NOEXISTE"),
-        pantalla("BaseFrame", "Pantalla Base", "BASE.SWING", "", "CAJAOPER"))));
-    Field indice = MenuPrincipal.class.getDeclaredField("indice");
-    indice.setAccessible(true);
-    indice.setInt(menu, 0);
+        pantalla("BaseFrame", "Pantalla Base", "BASE.SWING", "", "CAJAOPER"));
     menu.configuraMenu();
     JMenuItem[] items = (JMenuItem[])campo("items");
     items[1].doClick();
@@ -167,10 +167,8 @@ public class MenuPrincipalTest {
 
       // Al volver a entrar solo regresan los accesos cuya pantalla esta en el perfil, sea cual sea
       // el largo del paquete
-      Field pantallas = MenuPrincipal.class.getDeclaredField("pantallas");
-      pantallas.setAccessible(true);
-      pantallas.set(menu, new ArrayList(Arrays.asList(pantalla("CADEPOSI", "Depositos", "CA", "", "CAJAOPER"),
-          pantalla("BaseFrame", "Pantalla Base", "BASE.SWING", "", "CAJAOPER"))));
+      perfil(pantalla("CADEPOSI", "Depositos", "CA", "", "CAJAOPER"),
+          pantalla("BaseFrame", "Pantalla Base", "BASE.SWING", "", "CAJAOPER"));
       menu.cargaAccesos();
       JToolBar barra = (JToolBar)campo("barraAccesos");
       assertEquals(2, barra.getComponentCount());
