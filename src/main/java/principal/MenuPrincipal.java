@@ -1220,8 +1220,6 @@ public class MenuPrincipal extends JFrame implements Constantes {
 			}
 		} catch( Exception e ) {
 			Mensaje.mensaje("No fue posible enviar la alarma", 0, this);
-		} finally {
-			if(connection != null) connection.close();
 		}
 		
 	}
