@@ -60,8 +60,8 @@ public class Frames implements Constantes {
     StringTokenizer par = new StringTokenizer( parametros, "," );
     String sigParametro = null;
     Constructor constructor = null;
-    Object[] parametrosFrame = (Object[])null;
-    Class[] tipoDeParametros = (Class[])null;
+    Object[] parametrosFrame = null;
+    Class[] tipoDeParametros = null;
     int i = 0;
     numFrame = numeroFrame;
     nombreFrame = nombreFrame.trim();
@@ -130,7 +130,7 @@ public class Frames implements Constantes {
     Vector controlesPanel = new Vector();
     int i;
     for ( i = 0; i < componentes.length; i++ ) {
-      controlesPanel.add( (Object)componentes[i] );
+      controlesPanel.add( componentes[i] );
       // Every JComponent is a Container, so Swing controls are also descended into and their
       // internal children are listed.
       if ( componentes[i] instanceof Container )
@@ -399,7 +399,7 @@ public class Frames implements Constantes {
             } else if ( propiedades[i].getType().getName().equalsIgnoreCase( "double" ) ) {
               Class[] claseArgumentos = { double.class };
               Object[] argumentos = { new Double( 0.00 ) };
-              dao.getClass().getMethod( metodoStr, (Class[])claseArgumentos ).invoke( dao, (Object[])argumentos );
+              dao.getClass().getMethod( metodoStr, claseArgumentos ).invoke( dao, argumentos );
             } else if ( propiedades[i].getType().getName().equalsIgnoreCase( "char" ) ) {
               Class[] claseArgumentos = { char.class };
               Object[] argumentos = { new Character( ' ' ) };
@@ -416,7 +416,7 @@ public class Frames implements Constantes {
               Class[] claseArgumentos = { Date.class };
               // Date fields get the value from Fechas.fechaVacia() rather than null.
               Object[] argumentos = { Fechas.fechaVacia() };
-              dao.getClass().getMethod( metodoStr, (Class[])claseArgumentos ).invoke( dao, (Object[])argumentos );
+              dao.getClass().getMethod( metodoStr, claseArgumentos ).invoke( dao, argumentos );
             }
           } catch( Exception ex ) {
             ex.printStackTrace();
@@ -518,15 +518,15 @@ public class Frames implements Constantes {
    * uses those nulls to choose its behaviour.
    */
   public static void salida( final JPanel panel, final JComponent controlInicial ) {
-    salida( panel, controlInicial, (JComponent)null, (JInternalFrame)null );
+    salida( panel, controlInicial, null, null );
   }
 
   public static void salida( final JPanel panelPrincipal, final JComponent controlInicial, final JInternalFrame frame ) {
-    salida( panelPrincipal, controlInicial, (JComponent)null, frame );
+    salida( panelPrincipal, controlInicial, null, frame );
   }
 
   public static void salida( final JPanel panel, final JComponent controlInicial, final JComponent controlFinal ) {
-    salida( panel, controlInicial, controlFinal, (JInternalFrame)null );
+    salida( panel, controlInicial, controlFinal, null );
   }
 
   /**
