@@ -17,6 +17,7 @@ import java.awt.event.KeyEvent;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.Date;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -383,7 +384,7 @@ public class Frames implements Constantes {
     if ( dao != null ) {
       Field[] propiedades = dao.getClass().getDeclaredFields();
       for ( int i = 0; i < propiedades.length; i++ ) {
-        if ( propiedades[i].getModifiers() == 2 ) {
+        if ( propiedades[i].getModifiers() == Modifier.PRIVATE ) {
           // The setter name is built by capitalising the first letter, so a field named "nombre"
           // maps to setNombre.
           String metodoStr = "set" + propiedades[i].getName().substring(0, 1).toUpperCase() + propiedades[i].getName().substring( 1, propiedades[i].getName().length() );
