@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.TreeMap;
 
 import javax.sql.RowSetMetaData;
-import javax.sql.rowset.CachedRowSet;
 
 import sy.dao.PantallasRegistroBitacoraDAO;
 
@@ -535,9 +534,9 @@ public class BaseStore implements Serializable, Constantes
 			    	 nombreStr = new StringBuilder(nombreStr).append(String.valueOf(par.getNumResult())).toString(); 
 				}
 			    
-				((CachedRowSet)impl).populate(rowSet);
+				impl.populate(rowSet);
 				
-				rowSetMetaData = (RowSetMetaData)((CachedRowSet)impl).getMetaData();				
+				rowSetMetaData = (RowSetMetaData)impl.getMetaData();				
 				resultSetMetaData = rowSet.getMetaData();
 
 
@@ -551,7 +550,7 @@ public class BaseStore implements Serializable, Constantes
 				
 								
 		
-		    par.getTablas().agregaTabla(nombreStr, (ResultSet) impl);
+		    par.getTablas().agregaTabla(nombreStr, impl);
 		    par.setNumResult(par.getNumResult()+1);				
 		    
 		} catch (Exception e) {
