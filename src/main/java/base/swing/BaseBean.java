@@ -134,17 +134,17 @@ public  class BaseBean implements Constantes{
 	 */
 	public int ValidaAlta(JComponent controlCom)
 	{
-		int validaAltaEnu = 3;
-		if ( getTipoDato() == 1 || getTipoDato() == 2)
+		int validaAltaEnu = TIPO_VALIDA.NoExiste;
+		if ( getTipoDato() == TIPO_DATO.String || getTipoDato() == TIPO_DATO.Str_Numero)
 		{
 			Texto txtTexto = (Texto)controlCom;
 			// A text key counts as empty when Strings.valorLong gives 0, so "0" and "000" are
 			// treated the same as blank.
 			if ( Strings.valorLong( txtTexto.get_Valor()) == 0L)
 			{
-				if ( getTipoAlta() == 1)
+				if ( getTipoAlta() == TIPO_ALTA.Vacio)
 				{
-					validaAltaEnu = 1;
+					validaAltaEnu = TIPO_VALIDA.Alta;
 				}
 				else
 				{
@@ -153,7 +153,7 @@ public  class BaseBean implements Constantes{
 			}
 			else
 			{
-				if ( getTipoDato() == 2)
+				if ( getTipoDato() == TIPO_DATO.Str_Numero)
 				{
 					// Type 2 keys are padded with zeros on the left to the control's length before
 					// the lookup. The padded value is written back into the control, so the user
@@ -162,13 +162,13 @@ public  class BaseBean implements Constantes{
 				}
 				if ( consulta( txtTexto.get_Valor()))
 				{
-					validaAltaEnu = 2;
+					validaAltaEnu = TIPO_VALIDA.Existe;
 				}
 				else
 				{
-					if ( getTipoAlta() == 2)
+					if ( getTipoAlta() == TIPO_ALTA.NoExistencia)
 					{
-						validaAltaEnu = 1;
+						validaAltaEnu = TIPO_VALIDA.Alta;
 					}
 					else
 					{
@@ -179,14 +179,14 @@ public  class BaseBean implements Constantes{
 		}
 		else
 		{
-			if ( getTipoDato() == 3)
+			if ( getTipoDato() == TIPO_DATO.Numero)
 			{
 				Entero entEntero = (Entero)controlCom;
 				if ( entEntero.get_Valor() == 0L)
 				{
-					if ( getTipoAlta() == 1)
+					if ( getTipoAlta() == TIPO_ALTA.Vacio)
 					{
-						validaAltaEnu = 1;
+						validaAltaEnu = TIPO_VALIDA.Alta;
 					}
 					else
 					{
@@ -198,13 +198,13 @@ public  class BaseBean implements Constantes{
 					// consulta takes an Object, so the long value is boxed into a Long here.
 					if ( consulta( new Long( entEntero.get_Valor())))
 					{
-						validaAltaEnu = 2;
+						validaAltaEnu = TIPO_VALIDA.Existe;
 					}
 					else
 					{
-						if ( getTipoAlta() == 2)
+						if ( getTipoAlta() == TIPO_ALTA.NoExistencia)
 						{
-							validaAltaEnu = 1;
+							validaAltaEnu = TIPO_VALIDA.Alta;
 						}
 						else
 						{
@@ -215,14 +215,14 @@ public  class BaseBean implements Constantes{
 			}
 			else
 			{
-				if ( getTipoDato() == 4)
+				if ( getTipoDato() == TIPO_DATO.Fecha)
 				{
 					Fecha fecFecha = (Fecha)controlCom;
 					if ( fecFecha.esVacio())
 					{
-						if ( getTipoAlta() == 1)
+						if ( getTipoAlta() == TIPO_ALTA.Vacio)
 						{
-							validaAltaEnu = 1;
+							validaAltaEnu = TIPO_VALIDA.Alta;
 						}
 						else
 						{
@@ -233,13 +233,13 @@ public  class BaseBean implements Constantes{
 					{
 						if ( consulta( fecFecha.get_Valor()))
 						{
-							validaAltaEnu = 2;
+							validaAltaEnu = TIPO_VALIDA.Existe;
 						}
 						else
 						{
-							if ( getTipoAlta() == 2)
+							if ( getTipoAlta() == TIPO_ALTA.NoExistencia)
 							{
-								validaAltaEnu = 1;
+								validaAltaEnu = TIPO_VALIDA.Alta;
 							}
 							else
 							{
@@ -250,20 +250,20 @@ public  class BaseBean implements Constantes{
 				}
 				else //caracter
 				{
-					if ( getTipoDato() == 5)
+					if ( getTipoDato() == TIPO_DATO.AlfaNumerico)
 					{
 						Texto alfaNumerico = (Texto)controlCom;
 						// Type 5 differs from types 1 and 2: an empty value passes as 1 under
 						// tipoAlta 1 or 2, and errors only for other tipoAlta values.
 						if ( alfaNumerico.get_Valor().trim().length() == 0)
 						{
-							if ( getTipoAlta() == 1)
+							if ( getTipoAlta() == TIPO_ALTA.Vacio)
 							{
-								validaAltaEnu = 1;
+								validaAltaEnu = TIPO_VALIDA.Alta;
 							}
-							else if (getTipoAlta()==2)
+							else if (getTipoAlta()==TIPO_ALTA.NoExistencia)
 							{
-								validaAltaEnu = 1;
+								validaAltaEnu = TIPO_VALIDA.Alta;
 							}
 							else
 							{
@@ -273,19 +273,19 @@ public  class BaseBean implements Constantes{
 						else
 						{
 							// tipoDato is 5 inside this branch, so this padding never runs.
-							if ( getTipoDato() == 2)
+							if ( getTipoDato() == TIPO_DATO.Str_Numero)
 							{
 								alfaNumerico.set_Valor( Strings.cerosIzq( alfaNumerico.get_Valor(), alfaNumerico.get_Longitud()));
 							}
 							if ( consulta( alfaNumerico.get_Valor()))
 							{
-								validaAltaEnu = 2;
+								validaAltaEnu = TIPO_VALIDA.Existe;
 							}
 							else
 							{
-								if ( getTipoAlta() == 2)
+								if ( getTipoAlta() == TIPO_ALTA.NoExistencia)
 								{
-									validaAltaEnu = 1;
+									validaAltaEnu = TIPO_VALIDA.Alta;
 								}
 								else
 								{
@@ -308,10 +308,10 @@ public  class BaseBean implements Constantes{
 	public boolean ValidaExistencia(JComponent controlCom)
 	{
 		boolean validaExistencia = false;
-		if ( getTipoDato() == 1 || getTipoDato() == 2)
+		if ( getTipoDato() == TIPO_DATO.String || getTipoDato() == TIPO_DATO.Str_Numero)
 		{
 			Texto txtTexto = (Texto)controlCom;
-			if ( getTipoDato() == 2)
+			if ( getTipoDato() == TIPO_DATO.Str_Numero)
 			{
 				txtTexto.set_Valor( Strings.cerosIzq( txtTexto.get_Valor(), txtTexto.get_Longitud()));
 			}
@@ -326,7 +326,7 @@ public  class BaseBean implements Constantes{
 		}
 		else
 		{
-			if ( getTipoDato() == 3)
+			if ( getTipoDato() == TIPO_DATO.Numero)
 			{
 				Entero entero = (Entero)controlCom;
 				if ( consulta( new Long( entero.get_Valor())))
@@ -340,7 +340,7 @@ public  class BaseBean implements Constantes{
 			}
 			else
 			{
-				if ( getTipoDato() == 4)
+				if ( getTipoDato() == TIPO_DATO.Fecha)
 				{
 					Fecha fecha = (Fecha)controlCom;
 					if ( consulta( fecha.get_Valor()))
@@ -360,7 +360,7 @@ public  class BaseBean implements Constantes{
 	public void errorValida()
 	{
 		// padre may be null until setPadre is called, so the message may have no parent component.
-		Mensaje.mensaje( MSG_ERR_VALIDA, 0, padre);
+		Mensaje.mensaje( MSG_ERR_VALIDA, Mensaje.TIPO.Error, padre);
 	}
 
 	public Component getPadre()
