@@ -2,7 +2,6 @@ package base.swing;
 
 import general.Aplicacion;
 
-import java.awt.FocusTraversalPolicy;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -63,8 +62,7 @@ public class BaseDialog extends JDialog implements Constantes{
 	 */
 	private void initialize()
 	{
-		FocusTraversalPolicy fp = new PoliticaFoco();
-		this.setFocusTraversalPolicy( fp);
+		this.setFocusTraversalPolicy( new PoliticaFoco());
 		this.setGlassPane( new PanelTransparente());
 		this.addWindowListener( new WindowAdapter()
 		{

@@ -4,7 +4,6 @@ import general.Aplicacion;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.FocusTraversalPolicy;
 import java.awt.Window;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
@@ -111,8 +110,7 @@ public class BaseDialogVe extends JDialog implements ConstantesVe, Constantes
 		// setDefaultLookAndFeelDecorated is static, so this call changes the setting for windows
 		// created later, not only for this dialog.
 		this.setDefaultLookAndFeelDecorated( false);
-		FocusTraversalPolicy fp = new PoliticaFoco();
-		this.setFocusTraversalPolicy( fp);
+		this.setFocusTraversalPolicy( new PoliticaFoco());
 		this.setResizable( false);
 		this.setGlassPane( new PanelTransparente());
 		this.addWindowListener( new WindowAdapter()

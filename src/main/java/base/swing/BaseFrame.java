@@ -2,8 +2,6 @@ package base.swing;
 
 import general.Aplicacion;
 
-import java.awt.FocusTraversalPolicy;
-
 import javax.swing.JInternalFrame;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
@@ -93,8 +91,7 @@ public class BaseFrame extends JInternalFrame implements Constantes
 	 */
 	private void initialize()
 	{
-		FocusTraversalPolicy fp = new PoliticaFoco();
-		this.setFocusTraversalPolicy( fp);
+		this.setFocusTraversalPolicy( new PoliticaFoco());
 		this.setGlassPane( new PanelTransparente());
 		// The glass pane is hidden when the frame is closed, iconified or deactivated, so an
 		// overlay left visible does not stay over a frame that is no longer in use.

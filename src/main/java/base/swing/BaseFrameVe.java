@@ -4,7 +4,6 @@ import general.Aplicacion;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.FocusTraversalPolicy;
 import java.awt.Window;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
@@ -131,8 +130,7 @@ public class BaseFrameVe extends JDialog implements ConstantesVe, Constantes
 	private void initialize()
 	{
 		this.setDefaultLookAndFeelDecorated( false);
-		FocusTraversalPolicy fp = new PoliticaFoco();
-		this.setFocusTraversalPolicy( fp);
+		this.setFocusTraversalPolicy( new PoliticaFoco());
 		this.setResizable( false);
 		this.setGlassPane( new PanelTransparente());
 		this.addWindowListener( new WindowAdapter()
