@@ -21,10 +21,10 @@ class RunnableConection implements Runnable {
 	private BaseParametrosStore paramMySQL;
 	private BaseParametrosStore paramMySQL2;
 	
-	private String pantalla="SOUSUARC";
-	private String pantalla2="SOSUCURC";
-	private BitacoraSistemaAccion bsa = null;
-	private BaseStore base= null;
+	private String pantallaUsuarioAlta="SOUSUARC";
+	private String pantallaSucursalAlta="SOSUCURC";
+	private BitacoraSistemaAccion bitacoraAccion = null;
+	private BaseStore store= null;
 
 	
 	RunnableConection(TransaccionDAO parametrosGenerales, BaseDAO dao) {
@@ -41,36 +41,36 @@ class RunnableConection implements Runnable {
 				this.conn = Conexion.getConexionMySQL();
 				// A fresh BaseStore is used only to run the MySQL procedures; its own parameters
 				// are never set.
-				base = new BaseStore();
+				store = new BaseStore();
 			}
 				
 				
-				bsa= new BitacoraSistemaAccion(conn, parametrosGenerales); 
+				bitacoraAccion= new BitacoraSistemaAccion(conn, parametrosGenerales); 
 				
 				// The two named screens first write a dedicated record and then the general one;
 				// every other screen writes only the general record.
-				if (dao.getBitacoraPantalla().equalsIgnoreCase(pantalla))
+				if (dao.getBitacoraPantalla().equalsIgnoreCase(pantallaUsuarioAlta))
 				{				
 					
-					paramMySQL = bsa.guardar_UsuarioAlta(dao);
-					base.ejecutaStoreProcedureMySQL(paramMySQL);
-					paramMySQL = bsa.guardar(dao);
-					base.ejecutaStoreProcedureMySQL(paramMySQL);		
+					paramMySQL = bitacoraAccion.guardar_UsuarioAlta(dao);
+					store.ejecutaStoreProcedureMySQL(paramMySQL);
+					paramMySQL = bitacoraAccion.guardar(dao);
+					store.ejecutaStoreProcedureMySQL(paramMySQL);		
 				}
 				
 				
-				else if (dao.getBitacoraPantalla().equalsIgnoreCase(pantalla2))
+				else if (dao.getBitacoraPantalla().equalsIgnoreCase(pantallaSucursalAlta))
 				{				
 					
-					paramMySQL = bsa.guardar_SucursalAlta(dao);
-					base.ejecutaStoreProcedureMySQL(paramMySQL);
-					paramMySQL = bsa.guardar(dao);
-					base.ejecutaStoreProcedureMySQL(paramMySQL);				
+					paramMySQL = bitacoraAccion.guardar_SucursalAlta(dao);
+					store.ejecutaStoreProcedureMySQL(paramMySQL);
+					paramMySQL = bitacoraAccion.guardar(dao);
+					store.ejecutaStoreProcedureMySQL(paramMySQL);				
 				}
 				
 				else {
-					paramMySQL = bsa.guardar(dao);
-					base.ejecutaStoreProcedureMySQL(paramMySQL);
+					paramMySQL = bitacoraAccion.guardar(dao);
+					store.ejecutaStoreProcedureMySQL(paramMySQL);
 				}
 			
 				
