@@ -85,9 +85,9 @@ public class BaseFrameVe extends JDialog implements ConstantesVe, Constantes
 	/**
 	 * Constructor padre.
 	 */
-	public BaseFrameVe( JFrame  frame, boolean boleano)
+	public BaseFrameVe( JFrame  frame, boolean modal)
 	{
-		super( frame, boleano);
+		super( frame, modal);
 		// Keeps the owner window. The JDialog constructor also records the owner, so padre
 		// duplicates that value for this class.
 		this.padre = frame;
@@ -97,10 +97,10 @@ public class BaseFrameVe extends JDialog implements ConstantesVe, Constantes
 	/**
 	 * Constructor padre.
 	 */
-	public BaseFrameVe( JDialog frame, boolean boleano)
+	public BaseFrameVe( JDialog dialogo, boolean modal)
 	{
-		super( frame, boleano);
-		this.padre = frame;
+		super( dialogo, modal);
+		this.padre = dialogo;
 		this.initialize();
 	}
 
