@@ -31,11 +31,11 @@ public class BaseReporte
 
   /**
    * Set de objeto Conexion.
-   * @param conection Conexion
+   * @param conexion Conexion
    */
-  public void setConexion(Connection conection)
+  public void setConexion(Connection conexion)
   {
-    this.conexion = conection;
+    this.conexion = conexion;
   }
 
   /**
