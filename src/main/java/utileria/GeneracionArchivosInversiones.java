@@ -506,7 +506,7 @@ public class GeneracionArchivosInversiones
 			// throws NullPointerException here.
 			if (this.bitacoraArchivosDAO.getStatusArchivo().equals(ARCHIVOS.StatusGenerandose))
 			{
-				Mensaje.mensaje("La informacion de las inversiones, se esta generando", 1, getPadre());
+				Mensaje.mensaje("La informacion de las inversiones, se esta generando", Mensaje.TIPO.Aviso, getPadre());
 				return;
 			}
 			else if (this.bitacoraArchivosDAO.getStatusArchivo().equals(ARCHIVOS.StatusGenerado))
@@ -520,18 +520,18 @@ public class GeneracionArchivosInversiones
 				}
 				catch(Exception ex)
 				{
-					Mensaje.mensaje("Error al generar la información de las inversiones", 0, getPadre());
+					Mensaje.mensaje("Error al generar la información de las inversiones", Mensaje.TIPO.Error, getPadre());
 					ex.printStackTrace();
 				}
 
 				// This runs after the catch as well, so a thrown load shows the error message
 				// twice.
 				if (this.archivoInversiones == false)
-					Mensaje.mensaje("Error al generar la información de las inversiones", 0, getPadre());
+					Mensaje.mensaje("Error al generar la información de las inversiones", Mensaje.TIPO.Error, getPadre());
 			}
 		}
 		else
-			Mensaje.mensaje("Error al consultar bitacora de archivos de inversiones", 0, getPadre());
+			Mensaje.mensaje("Error al consultar bitacora de archivos de inversiones", Mensaje.TIPO.Error, getPadre());
 	}
 
 	/**
@@ -561,7 +561,7 @@ public class GeneracionArchivosInversiones
 
 			if (this.bitacoraArchivosDAO.getStatusArchivo().equals(ARCHIVOS.StatusGenerandose))
 			{
-				Mensaje.mensaje("La informacion de las liquidaciones de MD, se esta generando", 1, getPadre());
+				Mensaje.mensaje("La informacion de las liquidaciones de MD, se esta generando", Mensaje.TIPO.Aviso, getPadre());
 				return;
 			}
 			else if (this.bitacoraArchivosDAO.getStatusArchivo().equals(ARCHIVOS.StatusGenerado))
@@ -575,13 +575,13 @@ public class GeneracionArchivosInversiones
 				}
 				catch(Exception ex)
 				{
-					Mensaje.mensaje("Error al generar la información de las liquidaciones de MD", 0, getPadre());
+					Mensaje.mensaje("Error al generar la información de las liquidaciones de MD", Mensaje.TIPO.Error, getPadre());
 					ex.printStackTrace();
 				}
 
 				// After an exception this message repeats the one shown in the catch.
 				if (this.archivoMesaDinero == false)
-					Mensaje.mensaje("Error al generar la información de las liquidaciones de MD", 0, getPadre());
+					Mensaje.mensaje("Error al generar la información de las liquidaciones de MD", Mensaje.TIPO.Error, getPadre());
 			}
 		}
 	}
@@ -611,7 +611,7 @@ public class GeneracionArchivosInversiones
 
 			if (this.bitacoraArchivosDAO.getStatusArchivo().equals(ARCHIVOS.StatusGenerandose))
 			{
-				Mensaje.mensaje("La informacion de las liquidaciones de CE, se esta generando", 1, getPadre());
+				Mensaje.mensaje("La informacion de las liquidaciones de CE, se esta generando", Mensaje.TIPO.Aviso, getPadre());
 				return;
 			}
 			else if (this.bitacoraArchivosDAO.getStatusArchivo().equals(ARCHIVOS.StatusGenerado))
@@ -625,13 +625,13 @@ public class GeneracionArchivosInversiones
 				}
 				catch(Exception ex)
 				{
-					Mensaje.mensaje("Error al generar la información de las liquidaciones de CE", 0, getPadre());
+					Mensaje.mensaje("Error al generar la información de las liquidaciones de CE", Mensaje.TIPO.Error, getPadre());
 					ex.printStackTrace();
 				}
 
 				// After an exception this message repeats the one shown in the catch.
 				if (this.archivoInversionesCedes == false)
-					Mensaje.mensaje("Error al generar la información de las liquidaciones de CE", 0, getPadre());
+					Mensaje.mensaje("Error al generar la información de las liquidaciones de CE", Mensaje.TIPO.Error, getPadre());
 			}
 		}
 	}

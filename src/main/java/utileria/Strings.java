@@ -420,16 +420,16 @@ public class Strings implements Constantes{
 		DecimalFormat formateador = new DecimalFormat();
 		String valorFormateado = "";
 		switch (formato){
-			case 3:
+			case TIPO_FORMATO_NUMERO.MONEDA:
 				formateador.applyPattern("#,###,###,##0.00;-#,###,###,##0.00");
 				break;
-			case 4:
+			case TIPO_FORMATO_NUMERO.TIPO_CAMBIO:
 				formateador.applyPattern("##,##0.000000;##,##0.000000");
 				break;
-			case 5:
+			case TIPO_FORMATO_NUMERO.TIPO_VENTANILLA:
 				formateador.applyPattern("##,###,###,##0.00");
 				break;
-			case 6:
+			case TIPO_FORMATO_NUMERO.TIPO_CAMBIO_VENTANILLA:
 				formateador.applyPattern("##,##0.0000;##,##0.0000");
 				break;
 			default:
@@ -835,15 +835,13 @@ public class Strings implements Constantes{
 	 * de posicionInicial, o 0 si no se encuentra.
 	 */
 	public static int getDamePosicionPalabra(String frase, int posicionInicial) {
-		int espacio = 32;
-		int coma = 44;
 		int posicionFinalEspacio = 0;
 		int posicionFinalComa = 0;
 		int posicionFinal = 0;
 		String siguientePalabra = "";
 
-		posicionFinalEspacio = frase.indexOf(espacio, posicionInicial) + 1;
-		posicionFinalComa = frase.indexOf(coma, posicionInicial) + 1;
+		posicionFinalEspacio = frase.indexOf(CHR_ESPACIO, posicionInicial) + 1;
+		posicionFinalComa = frase.indexOf(CHR_COMA, posicionInicial) + 1;
 
 		if (posicionFinalEspacio < 0) {
 			posicionFinal = posicionFinalComa;
