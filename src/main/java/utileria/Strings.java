@@ -347,7 +347,6 @@ public class Strings implements Constantes{
 	public static ArrayList divideString(String cadenaOriginal, int longitudDivision){
 		ArrayList divideString = new ArrayList();
 		String subcadena;
-		int i = 0;
 		int longitudCadena = cadenaOriginal.length();
 		int inicioSubstring = 0;
 		
@@ -364,7 +363,6 @@ public class Strings implements Constantes{
 			divideString.add(subcadena);
 			inicioSubstring+=longitudDivision;
 			longitudCadena-=longitudDivision;
-			i++;
 		}while(longitudCadena>0);
 		return divideString;
 	}
@@ -381,7 +379,6 @@ public class Strings implements Constantes{
 	public static ArrayList divideStringEnPalabras(String cadenaOriginal, int longitudDivision){
 		//Inicializa las variables
 		ArrayList divideString = new ArrayList();
-		int i = 1;
 		StringTokenizer paramsST = new StringTokenizer(cadenaOriginal," ");
 		String cadena = "";
 		String token = "";
@@ -398,7 +395,6 @@ public class Strings implements Constantes{
 				}//Termina if
 				cadena = token;
 			}//Termina if-else            	
-			i++;
 		}// Termina while
 		
 		if(cadena.length() <= longitudDivision){
@@ -418,7 +414,6 @@ public class Strings implements Constantes{
 	public static String convierteStr(double valor, int formato){
 		
 		DecimalFormat formateador = new DecimalFormat();
-		String valorFormateado = "";
 		switch (formato){
 			case TIPO_FORMATO_NUMERO.MONEDA:
 				formateador.applyPattern("#,###,###,##0.00;-#,###,###,##0.00");
@@ -435,9 +430,7 @@ public class Strings implements Constantes{
 			default:
 				break;
 		}//Termina switch
-		valorFormateado = formateador.format(valor);
-		
-		return valorFormateado;
+		return formateador.format(valor);
 		
 	}
 	
@@ -457,9 +450,7 @@ public class Strings implements Constantes{
 	 * @return long : Cantidad convertida.
 	 */
 	public static long convierteLng(String cadena){
-		long valor = 0L;
-		valor = Long.parseLong(cadena);
-		return valor;
+		return Long.parseLong(cadena);
 	}
 	
 	/**
@@ -471,9 +462,7 @@ public class Strings implements Constantes{
 	 * @return String with substring
 	 */
 	public static String stringIzquierda(String cadena, int longitud) {
-		String stringIzquierda=null;
-		stringIzquierda = cadena.trim().substring(0,(longitud>cadena.length()?cadena.length():longitud));
-		return stringIzquierda;
+		return cadena.trim().substring(0,(longitud>cadena.length()?cadena.length():longitud));
 	}
 	
 	/**
@@ -838,7 +827,6 @@ public class Strings implements Constantes{
 		int posicionFinalEspacio = 0;
 		int posicionFinalComa = 0;
 		int posicionFinal = 0;
-		String siguientePalabra = "";
 
 		posicionFinalEspacio = frase.indexOf(CHR_ESPACIO, posicionInicial) + 1;
 		posicionFinalComa = frase.indexOf(CHR_COMA, posicionInicial) + 1;
