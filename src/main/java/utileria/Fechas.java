@@ -127,16 +127,13 @@ public class Fechas implements Constantes {
     // Index 0 repeats December, so a month value of 0 gives Diciembre. Months 1 to 12 map directly
     // to their names.
     String arrayMes[]                                              = {"Diciembre","Enero","Febrero","Marzo","Abril","Mayo","Junio","Julio","Agosto","Septiembre","Octubre","Noviembre","Diciembre"};
-    String inicialMes                                              = STR_VACIO;
     
     
     if (mes >= 0 && mes <= 12) {
       if (tipoMes == MES_LARGO) {
         return arrayMes[mes];        
       } else {
-        inicialMes                                                  = arrayMes[mes];
-        inicialMes                                                  = inicialMes.substring(0,3);
-        return inicialMes;
+        return arrayMes[mes].substring(0,3);
       }
     } else {
       return STR_VACIO;    
@@ -255,7 +252,6 @@ public class Fechas implements Constantes {
 
   //devolver la diferencia en días
   public static int diferenciaEnDias(Date fechaFinal, Date fechaInicial) {
-    long diferenciaLng                                          = 0;
     // Obtener los valores en milisegundos
     Calendar calendarioIni                                           = Calendar.getInstance();
     Calendar calendarioFin                                           = Calendar.getInstance();
@@ -276,9 +272,7 @@ public class Fechas implements Constantes {
     
     // Rounded rather than truncated, so a leftover offset of an hour still counts as a whole day.
     // A 2.96-day span gives 3.
-    diferenciaLng                                               = Math.round((calendarioFin.getTimeInMillis() - calendarioIni.getTimeInMillis())/86400000.0);
-    
-    return (int)diferenciaLng;
+    return (int)Math.round((calendarioFin.getTimeInMillis() - calendarioIni.getTimeInMillis())/86400000.0);
   }
   
   //regresa la hora como string
@@ -352,12 +346,12 @@ public class Fechas implements Constantes {
     // "2010-03-05".
     String    arreglo[]                                         = fechaStr.split(separador);
     // Si se muestra con los nombres del mes o en número se procede a convertirlo al formato de inserción y existencia
-      fechaStr = arreglo[2].toString().trim();
+      fechaStr = arreglo[2].trim();
       // Keeps only the first four characters of the year part, so it must be at least four long.
       fechaStr = fechaStr.substring(0,4);
-      fechaStr = fechaStr + "-" + numeroMes(arreglo[1].toString().trim());   
+      fechaStr = fechaStr + "-" + numeroMes(arreglo[1].trim());   
       
-      dia = arreglo[0].toString().trim();
+      dia = arreglo[0].trim();
     // A three-character day keeps its last two; a two-character day keeps only its second
     // character, prefixed with 0, so "15" becomes "05".
     if(dia.length() == 3){
