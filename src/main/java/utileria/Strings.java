@@ -103,26 +103,26 @@ public class Strings implements Constantes{
 	 * @return String : El <code>String</code> encriptado.
 	 */
 	public static String encriptaPassword(String passwordStr){
-		int contadorEnt = 0;
+		int codigoEnt = 0;
 		int pasoEnt = 0;
 		StringBuffer passwordEncriptado = new StringBuffer();
 		for (int i=0;i<passwordStr.length();i++){
-			contadorEnt = 0;
-			contadorEnt = passwordStr.substring(i).charAt(0)+5;
+			codigoEnt = 0;
+			codigoEnt = passwordStr.substring(i).charAt(0)+5;
 			if (Character.isLetter(passwordStr.substring(i).charAt(0))){
-				if (contadorEnt>90){
-					pasoEnt = 65+Math.abs(90-contadorEnt)-1;
-					contadorEnt = pasoEnt;
+				if (codigoEnt>90){
+					pasoEnt = 65+Math.abs(90-codigoEnt)-1;
+					codigoEnt = pasoEnt;
 				}//Termina if
 			}else{
 				if (Character.isDigit(passwordStr.substring(i).charAt(0))){
-					if (contadorEnt>57){
-						pasoEnt = 48+Math.abs(57-contadorEnt)-1;
-						contadorEnt = pasoEnt;
+					if (codigoEnt>57){
+						pasoEnt = 48+Math.abs(57-codigoEnt)-1;
+						codigoEnt = pasoEnt;
 					}//Termina if	
 				}//Termina if
 			}//Termina if-else
-			passwordEncriptado.append((char)contadorEnt);
+			passwordEncriptado.append((char)codigoEnt);
 		}//Termina for
 		return passwordEncriptado.toString();
 	}
@@ -133,28 +133,28 @@ public class Strings implements Constantes{
 	 * @return String : El <code>String</code> desencriptado.
 	 */
 	public static String desencriptaPassword(String passwordStr){
-		int contadorEnt = 0;
+		int codigoEnt = 0;
 		int pasoEnt = 0;
-		StringBuffer passwordEncriptado = new StringBuffer();
+		StringBuffer passwordDesencriptado = new StringBuffer();
 		for (int i=0;i<passwordStr.length();i++){
-			contadorEnt = 0;
-			contadorEnt = passwordStr.substring(i).charAt(0)-5;
+			codigoEnt = 0;
+			codigoEnt = passwordStr.substring(i).charAt(0)-5;
 			if (Character.isLetter(passwordStr.substring(i).charAt(0))){
-				if (contadorEnt<65){
-					pasoEnt = 90-Math.abs(contadorEnt-65)+1;
-					contadorEnt = pasoEnt;
+				if (codigoEnt<65){
+					pasoEnt = 90-Math.abs(codigoEnt-65)+1;
+					codigoEnt = pasoEnt;
 				}//Termina if
 			}else{
 				if (Character.isDigit(passwordStr.substring(i).charAt(0))){
-					if (contadorEnt<48){
-						pasoEnt = 57-Math.abs(contadorEnt-48)+1;
-						contadorEnt = pasoEnt;
+					if (codigoEnt<48){
+						pasoEnt = 57-Math.abs(codigoEnt-48)+1;
+						codigoEnt = pasoEnt;
 					}//Termina if	
 				}//Termina if
 			}//Termina if-else
-			passwordEncriptado.append((char)contadorEnt);
+			passwordDesencriptado.append((char)codigoEnt);
 		}//Termina for
-		return passwordEncriptado.toString();
+		return passwordDesencriptado.toString();
 	}
 	
 	/**
@@ -379,13 +379,13 @@ public class Strings implements Constantes{
 	public static ArrayList divideStringEnPalabras(String cadenaOriginal, int longitudDivision){
 		//Inicializa las variables
 		ArrayList divideString = new ArrayList();
-		StringTokenizer paramsST = new StringTokenizer(cadenaOriginal," ");
+		StringTokenizer palabrasST = new StringTokenizer(cadenaOriginal," ");
 		String cadena = "";
 		String token = "";
 		
 		//Recorre las palabras separadas por espacio
-		while(paramsST.hasMoreTokens()){
-			token = paramsST.nextToken()+" ";
+		while(palabrasST.hasMoreTokens()){
+			token = palabrasST.nextToken()+" ";
 			//Agrega la palabra a la cadena actual si cabe
 			if(cadena.length()+token.length() <= longitudDivision){
 				cadena += token;
