@@ -102,10 +102,10 @@ public class GeneracionArchivosInversiones
 		// "null", so both paths start with that literal and the .TXT will most likely not be
 		// found.
 		String nombreArchivoTxt = new StringBuilder(String.valueOf(propiedades.getProperty("sibamex.pathPm"))).append(System.getProperty("file.separator")).append("PMINVEDI.TXT").toString();
-		String nombreArchivoDbf = new StringBuilder(String.valueOf(propiedades.getProperty("sibamex.pathPm"))).append(System.getProperty("file.separator")).append("PMINVEDI.xls").toString();
+		String nombreArchivoXls = new StringBuilder(String.valueOf(propiedades.getProperty("sibamex.pathPm"))).append(System.getProperty("file.separator")).append("PMINVEDI.xls").toString();
 
 		File archivoTxt = new File (nombreArchivoTxt);
-		File archivoDbf = null;
+		File archivoXls = null;
 
 		RandomAccessFile lectorArchivo = null;
 		FileOutputStream archivoSalida = null;
@@ -122,16 +122,16 @@ public class GeneracionArchivosInversiones
 		{
 			if (archivoTxt.exists())
 			{
-				archivoDbf = new File (nombreArchivoDbf);
+				archivoXls = new File (nombreArchivoXls);
 				// The return value of delete is not checked. If the delete fails, the
 				// FileOutputStream below still truncates the existing file.
-				if (archivoDbf.exists())
-					archivoDbf.delete();
+				if (archivoXls.exists())
+					archivoXls.delete();
 
 				// The output stream is opened, which truncates the file, before any line is read.
 				// If a later step throws, the .xls is left at zero length because libro.write is
 				// never reached.
-				archivoSalida = new FileOutputStream(archivoDbf);
+				archivoSalida = new FileOutputStream(archivoXls);
 
 				lectorArchivo = new RandomAccessFile(archivoTxt, "r");
 				libro = new HSSFWorkbook();
@@ -255,10 +255,10 @@ public class GeneracionArchivosInversiones
 		// A missing sibamex.pathMesaDinero becomes the literal text "null" at the start of both
 		// paths.
 		String nombreArchivoTxt = new StringBuilder(String.valueOf(propiedades.getProperty("sibamex.pathMesaDinero"))).append(System.getProperty("file.separator")).append("MDTMPLIQ.TXT").toString();
-		String nombreArchivoDbf = new StringBuilder(String.valueOf(propiedades.getProperty("sibamex.pathMesaDinero"))).append(System.getProperty("file.separator")).append("MDTMPLIQ.xls").toString();
+		String nombreArchivoXls = new StringBuilder(String.valueOf(propiedades.getProperty("sibamex.pathMesaDinero"))).append(System.getProperty("file.separator")).append("MDTMPLIQ.xls").toString();
 
 		File archivoTxt = new File (nombreArchivoTxt);
-		File archivoDbf = null;
+		File archivoXls = null;
 
 		RandomAccessFile lectorArchivo = null;
 		FileOutputStream archivoSalida = null;
@@ -277,12 +277,12 @@ public class GeneracionArchivosInversiones
 			// leaves the flag false, which was already set at the start.
 			if (archivoTxt.exists())
 			{
-				archivoDbf = new File (nombreArchivoDbf);
-				if (archivoDbf.exists())
-					archivoDbf.delete();
+				archivoXls = new File (nombreArchivoXls);
+				if (archivoXls.exists())
+					archivoXls.delete();
 
 				// The .xls is truncated before reading starts, so a failed run leaves it empty.
-				archivoSalida = new FileOutputStream(archivoDbf);
+				archivoSalida = new FileOutputStream(archivoXls);
 
 				lectorArchivo = new RandomAccessFile(archivoTxt, "r");
 				libro = new HSSFWorkbook();
@@ -374,10 +374,10 @@ public class GeneracionArchivosInversiones
 		Properties propiedades = Aplicacion.getPropiedades();
 		// A missing sibamex.pathCedes becomes the literal text "null" at the start of both paths.
 		String nombreArchivoTxt = new StringBuilder(String.valueOf(propiedades.getProperty("sibamex.pathCedes"))).append(System.getProperty("file.separator")).append("CETMPLIQ.TXT").toString();
-		String nombreArchivoDbf = new StringBuilder(String.valueOf(propiedades.getProperty("sibamex.pathCedes"))).append(System.getProperty("file.separator")).append("CETMPLIQ.xls").toString();
+		String nombreArchivoXls = new StringBuilder(String.valueOf(propiedades.getProperty("sibamex.pathCedes"))).append(System.getProperty("file.separator")).append("CETMPLIQ.xls").toString();
 
 		File archivoTxt = new File (nombreArchivoTxt);
-		File archivoDbf = null;
+		File archivoXls = null;
 
 		RandomAccessFile lectorArchivo = null;
 		FileOutputStream archivoSalida = null;
@@ -394,12 +394,12 @@ public class GeneracionArchivosInversiones
 		{
 			if (archivoTxt.exists())
 			{
-				archivoDbf = new File (nombreArchivoDbf);
-				if (archivoDbf.exists())
-					archivoDbf.delete();
+				archivoXls = new File (nombreArchivoXls);
+				if (archivoXls.exists())
+					archivoXls.delete();
 
 				// The .xls is truncated before the .TXT is read, so a failure leaves it empty.
-				archivoSalida = new FileOutputStream(archivoDbf);
+				archivoSalida = new FileOutputStream(archivoXls);
 
 				lectorArchivo = new RandomAccessFile(archivoTxt, "r");
 				libro = new HSSFWorkbook();
