@@ -207,7 +207,7 @@ public class Mensaje extends JDialog
 			{
 				public void actionPerformed(ActionEvent e)
 				{
-					setRespuesta(0);
+					setRespuesta(YES_OPTION);
 					dispose();
 				}
 			});
@@ -218,7 +218,7 @@ public class Mensaje extends JDialog
 				{
 					// Escape answers NO_OPTION even on the single "Aceptar" button.
 					if (e.getKeyCode() == KeyEvent.VK_ESCAPE){
-						setRespuesta(1);
+						setRespuesta(NO_OPTION);
 						dispose();
 					}
 				}
@@ -242,7 +242,7 @@ public class Mensaje extends JDialog
 			{
 				public void actionPerformed(ActionEvent e)
 				{
-					setRespuesta(0);
+					setRespuesta(YES_OPTION);
 					dispose();
 				}
 			});
@@ -252,7 +252,7 @@ public class Mensaje extends JDialog
 				public void keyPressed(KeyEvent e)
 				{
 					if (e.getKeyCode() == KeyEvent.VK_ESCAPE){
-						setRespuesta(1);
+						setRespuesta(NO_OPTION);
 						dispose();	
 					}
 				}
@@ -267,7 +267,7 @@ public class Mensaje extends JDialog
 			{
 				public void actionPerformed(ActionEvent e)
 				{
-					setRespuesta(1);
+					setRespuesta(NO_OPTION);
 					dispose();
 				}
 			});
@@ -277,7 +277,7 @@ public class Mensaje extends JDialog
 				public void keyPressed(KeyEvent e)
 				{
 					if (e.getKeyCode() == KeyEvent.VK_ESCAPE){
-						setRespuesta(1);
+						setRespuesta(NO_OPTION);
 						dispose();
 					}
 				}
@@ -304,7 +304,7 @@ public class Mensaje extends JDialog
 			{
 				public void actionPerformed(ActionEvent e)
 				{
-					setRespuesta(0);
+					setRespuesta(YES_OPTION);
 					dispose();
 				}
 			});
@@ -314,7 +314,7 @@ public class Mensaje extends JDialog
 				public void keyPressed(KeyEvent e)
 				{
 					if (e.getKeyCode() == KeyEvent.VK_ESCAPE){
-						setRespuesta(1);
+						setRespuesta(NO_OPTION);
 						dispose();	
 					}
 				}
@@ -329,7 +329,7 @@ public class Mensaje extends JDialog
 			{
 				public void actionPerformed(ActionEvent e)
 				{
-					setRespuesta(1);
+					setRespuesta(NO_OPTION);
 					dispose();
 				}
 			});
@@ -339,7 +339,7 @@ public class Mensaje extends JDialog
 				public void keyPressed(KeyEvent e)
 				{
 					if (e.getKeyCode() == KeyEvent.VK_ESCAPE){
-						setRespuesta(1);
+						setRespuesta(NO_OPTION);
 						dispose();
 					}
 				}
