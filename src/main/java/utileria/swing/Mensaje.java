@@ -486,7 +486,6 @@ public class Mensaje extends JDialog
 	 */
 	public static int mensaje(String mensaje, int tipoMensaje)
 	{
-		int opcion = 0;
 		// Chooses the owner by the runtime type of the active window so the dialog stays modal
 		// over it.
 		Window window = Utilerias.getVentanaActiva();
