@@ -115,10 +115,10 @@ public class GeneracionExcel {
             exito = true; //muestra que se realizo de forma exitosa la generacion del archivo y el encabezado
         }
         catch (SecurityException e) {
-            Mensaje.mensaje(e.getMessage(), 0);
+            Mensaje.mensaje(e.getMessage(), Mensaje.TIPO.Error);
         }
         catch (FileNotFoundException e) {
-            Mensaje.mensaje(e.getMessage(), 0);
+            Mensaje.mensaje(e.getMessage(), Mensaje.TIPO.Error);
         }
 
         return exito;
@@ -139,10 +139,10 @@ public class GeneracionExcel {
             exito = true; //muestra que se agregaron las filas de forma exitosa
         }
         catch (SecurityException e) {
-            Mensaje.mensaje(e.getMessage(), 0);
+            Mensaje.mensaje(e.getMessage(), Mensaje.TIPO.Error);
         }
         catch (Exception e) {
-            Mensaje.mensaje(e.getMessage(), 0);
+            Mensaje.mensaje(e.getMessage(), Mensaje.TIPO.Error);
         }
         return exito;
     }
@@ -168,10 +168,10 @@ public class GeneracionExcel {
             exito = true;
         }
         catch (SecurityException e) {
-            Mensaje.mensaje(e.getMessage(), 0);
+            Mensaje.mensaje(e.getMessage(), Mensaje.TIPO.Error);
         }
         catch (Exception e) {
-            Mensaje.mensaje(e.getMessage(), 0);
+            Mensaje.mensaje(e.getMessage(), Mensaje.TIPO.Error);
         }
         return exito;
     }
@@ -249,10 +249,10 @@ public class GeneracionExcel {
             exito = true;
         }
         catch (SecurityException e) {
-            Mensaje.mensaje(e.getMessage(), 0);
+            Mensaje.mensaje(e.getMessage(), Mensaje.TIPO.Error);
         }
         catch (Exception e) {
-            Mensaje.mensaje(e.getMessage(), 0);
+            Mensaje.mensaje(e.getMessage(), Mensaje.TIPO.Error);
         }
         return exito;
     }
@@ -264,10 +264,10 @@ public class GeneracionExcel {
             hojaMov.setColumnWidth((short) 8, (short) (5 * 2048));
         }
         catch (SecurityException e) {
-            Mensaje.mensaje(e.getMessage(), 0);
+            Mensaje.mensaje(e.getMessage(), Mensaje.TIPO.Error);
         }
         catch (Exception e) {
-            Mensaje.mensaje(e.getMessage(), 0);
+            Mensaje.mensaje(e.getMessage(), Mensaje.TIPO.Error);
         }
     }
 
@@ -284,10 +284,10 @@ public class GeneracionExcel {
             return;
         }
         catch (SecurityException e) {
-            Mensaje.mensaje(e.getMessage(), 0);
+            Mensaje.mensaje(e.getMessage(), Mensaje.TIPO.Error);
         }
         catch (Exception e) {
-            Mensaje.mensaje(e.getMessage(), 0);
+            Mensaje.mensaje(e.getMessage(), Mensaje.TIPO.Error);
         }
     }
 
@@ -295,13 +295,13 @@ public class GeneracionExcel {
         try {
             libro.write(archivoSalida); //hace la escritura en el documento
             archivoSalida.close(); //cierra el archivo que fue abierto
-            Mensaje.mensaje("Archivo Generado Con Exito en \n" + strPathArchivo, 1); //mensaje
+            Mensaje.mensaje("Archivo Generado Con Exito en \n" + strPathArchivo, Mensaje.TIPO.Aviso); //mensaje
         }
         catch (SecurityException e) {
-            Mensaje.mensaje(e.getMessage(), 0);
+            Mensaje.mensaje(e.getMessage(), Mensaje.TIPO.Error);
         }
         catch (Exception e) {
-            Mensaje.mensaje(e.getMessage(), 0);
+            Mensaje.mensaje(e.getMessage(), Mensaje.TIPO.Error);
         }
     }
 

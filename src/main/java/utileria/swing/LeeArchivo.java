@@ -107,7 +107,7 @@ public class LeeArchivo {
 				            Date fechaAnt = Utileria.anteriorFechaHabil( fechaHoy, 1, false, null );
 				            if (depositoTransferencia.getFechaTransaccion().compareTo(fechaAnt) != 0) {
 				            	Archivo.cierraArchivoEntrada( br1 );
-				            	Mensaje.mensaje( "El archivo no corresponde con la fecha esperada", 0, null );
+				            	Mensaje.mensaje( "El archivo no corresponde con la fecha esperada", Mensaje.TIPO.Error, null );
 				            	return null;
 				            }
 				            x++;
@@ -165,7 +165,7 @@ public class LeeArchivo {
 				            Date fechaAnt = Utileria.anteriorFechaHabil( fechaHoy, 1, false, null );
 				            if (depositoTransferencia.getFechaTransaccion().compareTo(fechaAnt) != 0) {
 				            	Archivo.cierraArchivoEntrada( br1 );
-				            	Mensaje.mensaje( "El archivo no corresponde con la fecha esperada", 0, null );
+				            	Mensaje.mensaje( "El archivo no corresponde con la fecha esperada", Mensaje.TIPO.Error, null );
 				            	return null;
 				            }
 				            x++;
