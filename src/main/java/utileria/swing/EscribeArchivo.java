@@ -23,6 +23,7 @@ import org.apache.poi.hssf.usermodel.HSSFDataFormat;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.util.HSSFColor;
 
 import utileria.Fechas;
 import utileria.Strings;
@@ -153,7 +154,7 @@ public class EscribeArchivo {
 
 		/* Creamos el estilo para la cabecera */
 		HSSFCellStyle tituloStyle = libro.createCellStyle();
-		tituloStyle.setFillForegroundColor((short) 22);
+		tituloStyle.setFillForegroundColor(HSSFColor.GREY_25_PERCENT.index);
 		tituloStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 		// Ponemos una borde hacia abajo en las celdas del titulo
 		tituloStyle.setBorderBottom(HSSFCellStyle.BORDER_MEDIUM);
@@ -303,7 +304,7 @@ public class EscribeArchivo {
 
 		/* Creamos el estilo para la cabecera */
 		HSSFCellStyle tituloStyle = libro.createCellStyle();
-		tituloStyle.setFillForegroundColor((short) 22);
+		tituloStyle.setFillForegroundColor(HSSFColor.GREY_25_PERCENT.index);
 		tituloStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 		// Ponemos una borde hacia abajo en las celdas del titulo
 		tituloStyle.setBorderBottom(HSSFCellStyle.BORDER_MEDIUM);

@@ -16,6 +16,7 @@ import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.util.HSSFColor;
 
 /**
  * Builds one HSSF sheet. The row counter renglones is shared across methods, so the call order
@@ -80,9 +81,9 @@ public class GeneracionExcel {
             tituloStyle = libro.createCellStyle();
             // These styles are kept in fields because later methods reuse them; call this method
             // first or those styles stay null.
-            tituloStyle.setFillForegroundColor((short) 22);
-            tituloStyle.setFillPattern((short) 1);
-            tituloStyle.setBorderBottom((short) 2);
+            tituloStyle.setFillForegroundColor(HSSFColor.GREY_25_PERCENT.index);
+            tituloStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
+            tituloStyle.setBorderBottom(HSSFCellStyle.BORDER_MEDIUM);
 
             dateStyle = libro.createCellStyle();
             dateStyle.setDataFormat(HSSFDataFormat.getBuiltinFormat("m/d/yy"));
@@ -152,9 +153,9 @@ public class GeneracionExcel {
         try {
             //Formatos
             HSSFCellStyle tituloStyle = libro.createCellStyle();
-            tituloStyle.setFillForegroundColor((short) 22);
-            tituloStyle.setFillPattern((short) 1);
-            tituloStyle.setBorderBottom((short) 2);
+            tituloStyle.setFillForegroundColor(HSSFColor.GREY_25_PERCENT.index);
+            tituloStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
+            tituloStyle.setBorderBottom(HSSFCellStyle.BORDER_MEDIUM);
 
             // Pre-increments, so the header lands on the row after the last written row.
             renglones++;
@@ -190,15 +191,15 @@ public class GeneracionExcel {
                 HSSFFont font = libro.createFont();
                 font.setFontName("Arial");
                 font.setFontHeightInPoints((short) 12);
-                font.setBoldweight((short) 400);
+                font.setBoldweight(HSSFFont.BOLDWEIGHT_NORMAL);
 
                 doubleStyle = libro.createCellStyle();
                 doubleStyle.setDataFormat(HSSFDataFormat.getBuiltinFormat("#,##0.00"));
 
                 secundarioStyle = libro.createCellStyle();
                 secundarioStyle.setFont(font);
-                secundarioStyle.setBorderTop((short) 2);
-                secundarioStyle.setBorderBottom((short) 2);
+                secundarioStyle.setBorderTop(HSSFCellStyle.BORDER_MEDIUM);
+                secundarioStyle.setBorderBottom(HSSFCellStyle.BORDER_MEDIUM);
 
                 principalStyle = libro.createCellStyle();
                 principalStyle.setFont(font);
