@@ -132,7 +132,7 @@ public class EscribirDBF {
         List campos = null;
         List registros = null;
         DBFWriter escribirDBF = null;
-        CampoDBF arregloCampos[] = (CampoDBF[]) null;
+        CampoDBF arregloCampos[] = null;
 
         campos = leerDBF.getCampos();
         registros = registros();

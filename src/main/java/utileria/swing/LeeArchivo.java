@@ -39,8 +39,8 @@ public class LeeArchivo {
 	//Invoca por reflexion la rutina de lectura indicada
 	public static List ejecutaRutina( String nombreRutina, String nombreArchivo, String valorCampoClave, String fecha )	{
 		List datos							= null;
-		Class[] tipoParametros					= ( Class[] ) null;
-		Object[] valorParametros				= ( Object[] ) null;
+		Class[] tipoParametros					= null;
+		Object[] valorParametros				= null;
 		try	{
 			tipoParametros = new Class[3];
 			valorParametros = new Object[3];
@@ -79,9 +79,9 @@ public class LeeArchivo {
 				while( ( cadena = br1.readLine() ) != null ) {
 					depositoTransferencia = new DepositoTransferenciaDAO();
 					arreglo = cadena.split( "," );
-					if(Double.parseDouble( arreglo[ 4 ].toString().trim() )!= 0){
+					if(Double.parseDouble( arreglo[ 4 ].trim() )!= 0){
 											
-						fechaSinFormato = arreglo[ 0 ].toString().trim();
+						fechaSinFormato = arreglo[ 0 ].trim();
 						fechaConFormato = Fechas.aplicaFormatoValido( fechaSinFormato, " " );
 						
 						depositoTransferencia.setTipoDeposito( tipoDeposito );
@@ -90,12 +90,12 @@ public class LeeArchivo {
 						depositoTransferencia.setCheque( "" );
 						
 						numeroCaracteres = arreglo[ 2 ].length();
-						depositoTransferencia.setDescripcionMovimiento( arreglo[ 2 ].substring( 1, numeroCaracteres - 1 ).toString().trim() ); 
-						depositoTransferencia.setMonto( Double.parseDouble( arreglo[ 4 ].toString().trim() ) );
-						depositoTransferencia.setFolio( arreglo[ 7 ].toString().trim() );
+						depositoTransferencia.setDescripcionMovimiento( arreglo[ 2 ].substring( 1, numeroCaracteres - 1 ).trim() ); 
+						depositoTransferencia.setMonto( Double.parseDouble( arreglo[ 4 ].trim() ) );
+						depositoTransferencia.setFolio( arreglo[ 7 ].trim() );
 						
 						numeroCaracteres = arreglo[ 9 ].length();
-						depositoTransferencia.setReferencia( arreglo[ 9 ].substring( 1, numeroCaracteres - 1 ).toString().trim() );
+						depositoTransferencia.setReferencia( arreglo[ 9 ].substring( 1, numeroCaracteres - 1 ).trim() );
 						
 						depositoTransferencia.setFechaAplicacion( Fechas.fechaVacia() );
 						depositoTransferencia.setUsuario( "" );					
