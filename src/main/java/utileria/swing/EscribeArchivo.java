@@ -99,10 +99,9 @@ public class EscribeArchivo {
          valorParametros[4]  = new String( valorCampoReferencia );
          valorParametros[5]  = new String( consecutivo );
 
-         Class claseValidacion = EscribeArchivo.class;
          // The name is trimmed, so padded names stored elsewhere still resolve. An unknown name
          // throws NoSuchMethodException, which is caught below.
-         Method comandoAccion = claseValidacion.getMethod( nombreRutina.trim(), tipoParametros );
+         Method comandoAccion = EscribeArchivo.class.getMethod( nombreRutina.trim(), tipoParametros );
 
          // The target is static, so invoke receives null as its instance.
          strPathArchivo = (String)comandoAccion.invoke( null, valorParametros );
@@ -267,8 +266,7 @@ public class EscribeArchivo {
 		libro.write(archivoSalida);
 		archivoSalida.close();
 
-		String path = nombreArchivo;
-		strPathArchivo = path;
+		strPathArchivo = nombreArchivo;
 
 		return strPathArchivo;
 	}

@@ -273,13 +273,11 @@ public class GeneracionExcel {
     }
 
     public void ajustaColumna(String[] columnas, int[] ancho) {
-        int value = 0;
         try {
             for (int i = 0; i < columnas.length; i++) {
-                value = ancho[i];
                 // 256 units equal one character width, so ancho 12 gives 3072. ancho must have at
                 // least as many entries as columnas.
-                hojaMov.setColumnWidth((short) i, (short) (value * 256));
+                hojaMov.setColumnWidth((short) i, (short) (ancho[i] * 256));
             }
 
             return;

@@ -50,8 +50,7 @@ public class LeeArchivo {
 			valorParametros[0]	= new String( nombreArchivo );
 			valorParametros[1]	= new String( valorCampoClave );
 			valorParametros[2]	= new String( fecha );
-			Class claseValidacion			= LeeArchivo.class;
-			Method comandoAccion			= claseValidacion.getMethod( nombreRutina.trim(), tipoParametros );
+			Method comandoAccion			= LeeArchivo.class.getMethod( nombreRutina.trim(), tipoParametros );
 			datos = ( List )comandoAccion.invoke( null, valorParametros );
 		}
 		catch( Exception ex )	{
@@ -63,17 +62,16 @@ public class LeeArchivo {
 
 	
 	public static List rutinaHSBCReferencia( String nombreArchivo, String tipoDeposito, String fechaCarga ) {
-		String file	= nombreArchivo;
 		DepositoTransferenciaDAO depositoTransferencia;
 		List listaReferencias		= new ArrayList();
-		File f = new File( file );
+		File f = new File( nombreArchivo );
 		
 		int x = 0;
 		BufferedReader br1 = null;
 		
 		if( f.exists() ) {
 			try	{
-				FileReader fr = new FileReader( file );
+				FileReader fr = new FileReader( nombreArchivo );
 				br1 = new BufferedReader( fr );
 				String [] arreglo;
 				while( ( cadena = br1.readLine() ) != null ) {
@@ -128,18 +126,17 @@ public class LeeArchivo {
 	}
 	
 	public static List rutinaBancomerRefere( String nombreArchivo, String tipoDeposito, String fechaCarga ) {
-		String file	= nombreArchivo;
 		DepositoTransferenciaDAO depositoTransferencia;
 		List listaReferencias		= new ArrayList();
 		String strCadena	= "";
-		File f = new File( file );
+		File f = new File( nombreArchivo );
 		
 		int x = 0;
 		BufferedReader br1 = null;
 		
 		if( f.exists() ) {
 			try	{
-				FileReader fr = new FileReader( file );
+				FileReader fr = new FileReader( nombreArchivo );
 				br1 = new BufferedReader( fr );
 				while( ( cadena = br1.readLine() ) != null ) {
 					
