@@ -130,17 +130,17 @@ public class Archivo {
      * @return BufferedWriter Escritor sobre el archivo.
      */
     public static BufferedWriter abreSalida(String nomArchivo) {
-        BufferedWriter entrada = null;
+        BufferedWriter salida = null;
 
         try {
-            entrada = new BufferedWriter(new FileWriter(new File(nomArchivo)));
+            salida = new BufferedWriter(new FileWriter(new File(nomArchivo)));
         } catch (IOException e) {
             System.out.println("No se pudo generar la salida. " + nomArchivo + " Error =  " + e.getMessage() + "\n");
             e.printStackTrace();
             return null;
         }
 
-        return entrada;
+        return salida;
     }
 
     /**
@@ -150,17 +150,17 @@ public class Archivo {
      * @return BufferedWriter Escritor sobre el archivo.
      */
     public static BufferedWriter abreSalidaAppend(String nomArchivo) {
-        BufferedWriter entrada = null;
+        BufferedWriter salida = null;
 
         try {
             // The true flag appends to the existing file. On failure null is returned, just as in
             // abreSalida.
-            entrada = new BufferedWriter(new FileWriter(nomArchivo, true));
+            salida = new BufferedWriter(new FileWriter(nomArchivo, true));
         } catch (IOException e) {
             System.out.println("No se pudo generar la salida. " + nomArchivo + " Error =  " + e.getMessage());
         }
 
-        return entrada;
+        return salida;
     }
 
     /**

@@ -101,10 +101,10 @@ public class EscribeArchivo {
 
          // The name is trimmed, so padded names stored elsewhere still resolve. An unknown name
          // throws NoSuchMethodException, which is caught below.
-         Method comandoAccion = EscribeArchivo.class.getMethod( nombreRutina.trim(), tipoParametros );
+         Method rutina = EscribeArchivo.class.getMethod( nombreRutina.trim(), tipoParametros );
 
          // The target is static, so invoke receives null as its instance.
-         strPathArchivo = (String)comandoAccion.invoke( null, valorParametros );
+         strPathArchivo = (String)rutina.invoke( null, valorParametros );
       }catch(Exception ex){
          mensaje = "Problemas al procesar el archivo.";
          strPathArchivo = null;

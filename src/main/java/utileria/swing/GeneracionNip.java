@@ -81,13 +81,13 @@ public class GeneracionNip implements Constantes {
 	
 	public static String cifraNipMasivo( String nameServer, long puerto, String nip, String tarjeta ) {
 		TcpSocket socket				= new TcpSocket();
-		int respuesta = 0;
+		int status = 0;
 		String mensaje					= "";
 		String offSet						= "";
 				
 		try	{
-			respuesta = socket.creaConexionSocket( nameServer.trim(), (int)puerto );
-			if( respuesta == 0 )	{
+			status = socket.creaConexionSocket( nameServer.trim(), (int)puerto );
+			if( status == 0 )	{
         mensaje = new StringBuilder().append( "PP" ).append( nip ).append( " " )
         .append( tarjeta ).append("                                     ").toString();
 				socket.enviaMensaje( mensaje );
@@ -97,7 +97,7 @@ public class GeneracionNip implements Constantes {
 		}
 		catch( Exception ex )	{
 			ex.printStackTrace();
-			if( respuesta == 0 )	{
+			if( status == 0 )	{
 				socket.cierraConexionSocket();
 			}
 		}

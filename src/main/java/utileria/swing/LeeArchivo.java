@@ -50,8 +50,8 @@ public class LeeArchivo {
 			valorParametros[0]	= new String( nombreArchivo );
 			valorParametros[1]	= new String( valorCampoClave );
 			valorParametros[2]	= new String( fecha );
-			Method comandoAccion			= LeeArchivo.class.getMethod( nombreRutina.trim(), tipoParametros );
-			datos = ( List )comandoAccion.invoke( null, valorParametros );
+			Method rutina			= LeeArchivo.class.getMethod( nombreRutina.trim(), tipoParametros );
+			datos = ( List )rutina.invoke( null, valorParametros );
 		}
 		catch( Exception ex )	{
 			mensaje = "Problemas al procesar el archivo.";
