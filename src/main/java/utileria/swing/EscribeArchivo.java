@@ -149,7 +149,7 @@ public class EscribeArchivo {
 
 		/* Creamos el renglon 0 de la hoja (Cabecera) */
 		// Los renglones se empieza a contar en 0
-		renglonMov = hojaMov.createRow((short) 0);
+		renglonMov = hojaMov.createRow(0);
 
 		/* Creamos el estilo para la cabecera */
 		HSSFCellStyle tituloStyle = libro.createCellStyle();
@@ -177,7 +177,7 @@ public class EscribeArchivo {
 
 		String aux = "";
 		// Creamos la cabecera con los "nombres" de las columnas del excel
-		renglonMov = hojaMov.createRow((short) 0);
+		renglonMov = hojaMov.createRow(0);
 		/* Array donde se almacena el ancho optimo para las columnas */
 		int[] columnSize = new int[campos.length];
 		// Cabecera de las columnas
@@ -298,7 +298,7 @@ public class EscribeArchivo {
 
 		/* Creamos el renglon 0 de la hoja (Cabecera) */
 		// Los renglones se empieza a contar en 0
-		renglonMov = hojaMov.createRow((short) 0);
+		renglonMov = hojaMov.createRow(0);
 
 		/* Creamos el estilo para la cabecera */
 		HSSFCellStyle tituloStyle = libro.createCellStyle();
