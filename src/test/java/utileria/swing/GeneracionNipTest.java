@@ -10,8 +10,8 @@ import org.junit.Test;
 
 public class GeneracionNipTest {
 
-  private static final String S = ServidorCifradoLocal.SERVIDOR;
-  private static final int P = ServidorCifradoLocal.PUERTO;
+  private static final String SERVIDOR = ServidorCifradoLocal.SERVIDOR;
+  private static final int PUERTO = ServidorCifradoLocal.PUERTO;
   private static final String TARJETA = "4213160012345678";
 
   @BeforeClass
@@ -23,9 +23,9 @@ public class GeneracionNipTest {
   public void nipGeneradoSeCifraYSeRecupera() {
     String nip = GeneracionNip.rutinaGeneraNip(TARJETA);
     assertTrue(nip, nip.matches("\\d{4}"));
-    String offset = GeneracionNip.cifraNipMasivo(S, P, nip, TARJETA);
+    String offset = GeneracionNip.cifraNipMasivo(SERVIDOR, PUERTO, nip, TARJETA);
     assertTrue(offset, offset.matches("\\d{4}F{12}"));
-    assertEquals(nip + "FFFFFFFFFFFF", GeneracionNip.cifraNip(S, P, offset, TARJETA, 'O'));
+    assertEquals(nip + "FFFFFFFFFFFF", GeneracionNip.cifraNip(SERVIDOR, PUERTO, offset, TARJETA, 'O'));
   }
 
   @Test
@@ -39,12 +39,12 @@ public class GeneracionNipTest {
   @Test
   public void altaNuevaYReimpresionDanOffsets() {
     // Alta nueva: el offset 0000 corresponde al NIP natural de la tarjeta
-    String natural = GeneracionNip.cifraNip(S, P, "", TARJETA, 'N');
+    String natural = GeneracionNip.cifraNip(SERVIDOR, PUERTO, "", TARJETA, 'N');
     assertEquals("0000FFFFFFFFFFFF", natural);
-    String nip = GeneracionNip.cifraNip(S, P, natural, TARJETA, 'O').substring(0, 4);
-    assertEquals(natural, GeneracionNip.cifraNipMasivo(S, P, nip, TARJETA));
-    String offset = GeneracionNip.cifraNipMasivo(S, P, "1234", TARJETA);
-    assertEquals(offset, GeneracionNip.cifraNip(S, P, offset.substring(0, 4), TARJETA, 'R'));
+    String nip = GeneracionNip.cifraNip(SERVIDOR, PUERTO, natural, TARJETA, 'O').substring(0, 4);
+    assertEquals(natural, GeneracionNip.cifraNipMasivo(SERVIDOR, PUERTO, nip, TARJETA));
+    String offset = GeneracionNip.cifraNipMasivo(SERVIDOR, PUERTO, "1234", TARJETA);
+    assertEquals(offset, GeneracionNip.cifraNip(SERVIDOR, PUERTO, offset.substring(0, 4), TARJETA, 'R'));
   }
 
   @Test
@@ -53,7 +53,7 @@ public class GeneracionNipTest {
     try (ServerSocket libre = new ServerSocket(0)) {
       cerrado = libre.getLocalPort();
     }
-    assertEquals("", GeneracionNip.cifraNipMasivo(S, cerrado, "1234", TARJETA));
-    assertEquals("", GeneracionNip.cifraNip(S, cerrado, "0000", TARJETA, 'R'));
+    assertEquals("", GeneracionNip.cifraNipMasivo(SERVIDOR, cerrado, "1234", TARJETA));
+    assertEquals("", GeneracionNip.cifraNip(SERVIDOR, cerrado, "0000", TARJETA, 'R'));
   }
 }
