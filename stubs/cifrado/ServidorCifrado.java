@@ -192,9 +192,9 @@ public class ServidorCifrado {
 	// HMAC-SHA1 del minuto con la llave del dispositivo, truncado dinámico a 6 dígitos
 	private static String codigoToken(String dispositivo, long minuto) {
 		try {
-			byte[] h = hmac("HmacSHA1", dispositivo.getBytes(StandardCharsets.ISO_8859_1), ByteBuffer.allocate(8).putLong(minuto).array());
-			int o = h[19] & 0xf;
-			int binario = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
+			byte[] mac = hmac("HmacSHA1", dispositivo.getBytes(StandardCharsets.ISO_8859_1), ByteBuffer.allocate(8).putLong(minuto).array());
+			int inicio = mac[19] & 0xf;
+			int binario = ((mac[inicio] & 0x7f) << 24) | ((mac[inicio + 1] & 0xff) << 16) | ((mac[inicio + 2] & 0xff) << 8) | (mac[inicio + 3] & 0xff);
 			return String.format("%06d", binario % 1000000);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
