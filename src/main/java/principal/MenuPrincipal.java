@@ -34,7 +34,6 @@ import java.awt.event.WindowEvent;
 import java.beans.Beans;
 import java.net.InetAddress;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
@@ -231,7 +230,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 				 	  	getBarraEstado().setSucursal( Aplicacion.getAppDAO().getSucursal().getNombre());
 				 	  	getBarraEstado().setUsuario( Aplicacion.getAppDAO().getUsuario().getClave());
 				 	  	/*Capturamos la fecha para su mostracion.*/
-				 	  	getBarraEstado().setFecha( Fechas.convierteStr( (Date) Aplicacion.getAppDAO().getParametros().getFecha() ) );
+				 	  	getBarraEstado().setFecha( Fechas.convierteStr( Aplicacion.getAppDAO().getParametros().getFecha() ) );
 						Utilerias.avisoProceso(false, "Sibamex 2.1", MenuPrincipal.this);
 						// On the PRODUCCION server the tree and the shortcut bar both start
 						// hidden. The checkboxes are unticked to match, so the Ver menu can still
@@ -728,10 +727,10 @@ public class MenuPrincipal extends JFrame implements Constantes {
 		panelSiguiente = (Container)e.getComponent().getParent();
 		// When focus moves into a different RadioFrame, focus goes to the radio that is set, so
 		// tabbing into the group lands on the current choice.
-		if(panelAnterior != panelSiguiente && (Object)panelSiguiente instanceof RadioFrame){
+		if(panelAnterior != panelSiguiente && panelSiguiente instanceof RadioFrame){
 			Radio radio;
 			Enumeration enumRadios;
-			enumRadios = ((RadioFrame)(Object)panelSiguiente).get_Grupo().getElements();
+			enumRadios = ((RadioFrame)panelSiguiente).get_Grupo().getElements();
 			while(enumRadios.hasMoreElements()){
 				radio = (Radio)(enumRadios.nextElement());
 				if(radio.get_Valor()){
@@ -1112,7 +1111,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 			for(int j=0;j<posicion.length;j++){
 				if(posicionItem[i][1].equals(posicion[j][0])){
 					menu[j].add(menuItem[i]);
-					final Object accessibleContextObject = menuItem[i].getAccessibleContext();
+					final AccessibleContext accessibleContextItem = menuItem[i].getAccessibleContext();
 					menuItem[i].addActionListener(new ActionListener(){
 						
 						public void actionPerformed(ActionEvent e) {
@@ -1146,7 +1145,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 									AccessibleContext accessibleContext;
 									Accessible accessible;
 									ruta = "";
-									accessibleContext = (AccessibleContext)accessibleContextObject;
+									accessibleContext = accessibleContextItem;
 									
 									// The path is built by walking up the accessible parents until
 									// one has no name, giving for example "Menu->Caja->Depósito".
