@@ -208,7 +208,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 							aplicacionSesion = Conexiones.getAplicacionSesion();
 							pantallas = aplicacionSesion.getPerfil();
 						} catch(Exception ex){
-							Mensaje.mensaje("No fue posible accesar al perfil de usuario", 0, MenuPrincipal.this);
+							Mensaje.mensaje("No fue posible accesar al perfil de usuario", Mensaje.TIPO.Error, MenuPrincipal.this);
 							ex.printStackTrace();
 							// The program cannot run without the profile list, so it exits when
 							// that list cannot be read.
@@ -607,7 +607,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 		/*Siempre y cuando se realice la apertura se puede entrar a cualquier opcion pero si no se ha realizado no */
 		if(Aplicacion.getAppDAO().getAccesandoSinAperturar()){
 			if(!abre.equalsIgnoreCase("es.ESAPEINI") && perfilBean.getPerfil().getAcceso().equalsIgnoreCase("N")){
-				Mensaje.mensaje("No se ha realizado la apertura del día, no se puede accesar a la pantalla: "+titulo, 1);
+				Mensaje.mensaje("No se ha realizado la apertura del día, no se puede accesar a la pantalla: "+titulo, Mensaje.TIPO.Aviso);
 				return;
 			}
 		}
@@ -653,7 +653,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 					((Component)controlesVec.get(i)).addKeyListener(keyAdapter);
 				}
 			} else {
-				Mensaje.mensaje("Error al intentar mostrar la pantalla", 0, this);
+				Mensaje.mensaje("Error al intentar mostrar la pantalla", Mensaje.TIPO.Error, this);
 				setCursor(Cursor.getDefaultCursor());
 			}
 		} else {
@@ -1218,7 +1218,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 				}	
 			}
 		} catch( Exception e ) {
-			Mensaje.mensaje("No fue posible enviar la alarma", 0, this);
+			Mensaje.mensaje("No fue posible enviar la alarma", Mensaje.TIPO.Error, this);
 		}
 		
 	}
