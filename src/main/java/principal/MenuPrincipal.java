@@ -1198,8 +1198,8 @@ public class MenuPrincipal extends JFrame implements Constantes {
 		
 		XMPPConnection connection = null;
 		String mensaje = "";
-		UsuarioMensajesCima usuarioBean = new UsuarioMensajesCima();
-		UsuarioMensajesCimaDAO usuariosDAO = new UsuarioMensajesCimaDAO();
+		UsuarioMensajesCima usuarioMensajesBean = new UsuarioMensajesCima();
+		UsuarioMensajesCimaDAO destinatarioDAO = new UsuarioMensajesCimaDAO();
 		List direcciones = new ArrayList();
 		Object valor = null;
 		
@@ -1208,12 +1208,12 @@ public class MenuPrincipal extends JFrame implements Constantes {
 			connection.login("<XMPP_USUARIO>","<XMPP_PASSWORD>");
 			mensaje = "ALARMA EN LA SUCURSAL: "+Aplicacion.getAppDAO().getSucursal().getNumero()+ "!!!";
 			mensaje = mensaje + "\nMAQUINA: " +InetAddress.getLocalHost().getHostAddress();
-			usuarioBean.setTipoConsulta(0);
-			if(usuarioBean.consulta(valor)){
-				direcciones = usuarioBean.getUsuariosMensajes();
-				for(Iterator x = direcciones.listIterator(); x.hasNext();){
-					usuariosDAO = (UsuarioMensajesCimaDAO) x.next();
-					Chat chat = connection.createChat(usuariosDAO.getDirecc());
+			usuarioMensajesBean.setTipoConsulta(0);
+			if(usuarioMensajesBean.consulta(valor)){
+				direcciones = usuarioMensajesBean.getUsuariosMensajes();
+				for(Iterator it = direcciones.listIterator(); it.hasNext();){
+					destinatarioDAO = (UsuarioMensajesCimaDAO) it.next();
+					Chat chat = connection.createChat(destinatarioDAO.getDirecc());
 					chat.sendMessage(mensaje);
 				}	
 			}
