@@ -835,8 +835,7 @@ public class MenuPrincipal extends JFrame implements Constantes {
 		menuTreePath = menuTree.getSelectionPath();	
 		if(menuTreePath != null){
 
-			Object[] nodos = new Object[menuTreePath.getPathCount()];	
-			nodos = menuTreePath.getPath();
+			Object[] nodos = menuTreePath.getPath();
 			Iterator it = pantallas.iterator();
 			int i=0;
 			while(it.hasNext()){
@@ -854,7 +853,6 @@ public class MenuPrincipal extends JFrame implements Constantes {
 						ruta = treePath.getLastPathComponent().toString() + (ruta.length() == 0 ? "" : "->") + ruta;
 						treePath = treePath.getParentPath();
 					}
-					espacios = 0;
 					// Centers the title within about 16 characters. Each pass adds a space on both
 					// sides. Example: "Caja" (4) gives 6 passes, for 16 characters in all. Titles
 					// of 15 characters or more are left unpadded.
