@@ -8,6 +8,7 @@ import java.awt.PopupMenu;
 import java.awt.SystemColor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.FileInputStream;
@@ -267,7 +268,7 @@ public class BotonMenu extends JButton implements Constantes
    * saldrán las opciones del menú emergente.
    */
   private void this_mouseClicked(MouseEvent e)
-  {	if(e.getModifiers()==4)
+  {	if(e.getModifiers()==InputEvent.BUTTON3_MASK)
     { this.add(menuPop);
       menuPop.show(this,e.getX(),e.getY());
   	}
