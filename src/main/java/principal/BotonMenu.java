@@ -344,7 +344,7 @@ public class BotonMenu extends JButton implements Constantes
       // Graba la información en el archivo
       try (FileOutputStream flujoSalida = new FileOutputStream( System.getProperty("user.dir") +
                                           System.getProperty("file.separator") +
-                                          Aplicacion.getAppDAO().getUsuario().getClave().toLowerCase() + "." + "acc" ))
+                                          Aplicacion.getAppDAO().getUsuario().getClave().toLowerCase() + "." + STR_EXT_ARCH_ACCESO ))
       { accesos.store(flujoSalida, null);
       }
     }
@@ -365,7 +365,7 @@ public class BotonMenu extends JButton implements Constantes
     try
     { FileInputStream flujoEntrada = new FileInputStream( System.getProperty("user.dir") +
                                                           System.getProperty("file.separator") +
-                                                          Aplicacion.getAppDAO().getUsuario().getClave().toLowerCase() + "." + "acc" );
+                                                          Aplicacion.getAppDAO().getUsuario().getClave().toLowerCase() + "." + STR_EXT_ARCH_ACCESO );
       try
       { accesos.load(flujoEntrada);
       }
