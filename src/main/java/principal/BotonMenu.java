@@ -437,9 +437,9 @@ public class BotonMenu extends JButton implements Constantes
     return rutaDeAcceso;
   }
 
-  public void setRutaDeAcceso(String string)
+  public void setRutaDeAcceso(String ruta)
   {
-    rutaDeAcceso = string;
+    rutaDeAcceso = ruta;
   }
 
 }
