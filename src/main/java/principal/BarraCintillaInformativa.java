@@ -32,10 +32,10 @@ public class BarraCintillaInformativa extends JPanel implements Constantes
     private volatile int  contador;
     private Thread		  threadSistema;
     /**
-     * True means keep scrolling, despite the name; detieneProceso() sets it to false to end the
-     * loop in rotacionInformacion().
+     * True means keep scrolling; detieneProceso() sets it to false to end the loop in
+     * rotacionInformacion().
      */
-    private volatile boolean solicitudDetener;
+    private volatile boolean continuaRotacion;
     /**
      * Minimum width of the rendered strip; zero when the no-argument constructor is used, so the
      * strip is then only as wide as the text plus padding.
@@ -97,7 +97,7 @@ public class BarraCintillaInformativa extends JPanel implements Constantes
         this.setMaximumSize(tamañoImagen);
         this.setSize(tamañoImagen);
         // Must be true before the thread starts, or rotacionInformacion() would exit at once.
-        solicitudDetener = true;
+        continuaRotacion = true;
         Runnable r = new Runnable()
 		{
             public void run()
@@ -348,7 +348,7 @@ public class BarraCintillaInformativa extends JPanel implements Constantes
 	public void detieneProceso()
 	{
         // Clearing the flag ends the loop; interrupt() wakes the thread if it is inside sleep().
-        solicitudDetener = false;
+        continuaRotacion = false;
         threadSistema.interrupt();
 	}
 
@@ -370,7 +370,7 @@ public class BarraCintillaInformativa extends JPanel implements Constantes
      */
 	public void rotacionInformacion()
 	{
-        while(solicitudDetener)
+        while(continuaRotacion)
 		{
             try
 			{
@@ -382,7 +382,7 @@ public class BarraCintillaInformativa extends JPanel implements Constantes
             }
 			catch(InterruptedException x)
 			{
-                // Restores the interrupt status and lets the loop check solicitudDetener again;
+                // Restores the interrupt status and lets the loop check continuaRotacion again;
                 // the thread exits only once that flag is false.
                 Thread.currentThread().interrupt();
             }
