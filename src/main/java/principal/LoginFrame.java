@@ -119,7 +119,7 @@ public class LoginFrame extends BaseDialog implements Constantes {
       usuarioTxt = new Texto();
       usuarioTxt.setBounds(69, 10, 112, 17);
       usuarioTxt.set_Longitud(50);
-      usuarioTxt.set_ListaCon(1);
+      usuarioTxt.set_ListaCon(LCON_BARRA);
     }
     return usuarioTxt;
   }
