@@ -16,10 +16,8 @@ public class Conexiones
    */
   public static AplicacionSesion getAplicacionSesion()
   throws Exception
-  { AplicacionSesion           appSesion = null;
-    InitialContext             context   = Contexto.inicializaContexto();
+  { InitialContext             context   = Contexto.inicializaContexto();
     AplicacionSesionHome       home      = (AplicacionSesionHome)context.lookup("ejb/general/AplicacionSesion");
-    appSesion = home.create(Aplicacion.getAppDAO());
-    return appSesion;
+    return home.create(Aplicacion.getAppDAO());
   }
 }
