@@ -602,7 +602,6 @@ public class MenuPrincipal extends JFrame implements Constantes {
 	protected void abreVentana(String abre, String parametros, String titulo, String numero, String modulo, String passEspecial,String ruta){
 		  
 		BRPASPAN pantallaPass = new BRPASPAN(titulo,numero);
-		String params = "";
 		perfilBean.consulta(String.valueOf(Aplicacion.getAppDAO().getUsuario().getPerfilID()));
 		/*Siempre y cuando se realice la apertura se puede entrar a cualquier opcion pero si no se ha realizado no */
 		if(Aplicacion.getAppDAO().getAccesandoSinAperturar()){
